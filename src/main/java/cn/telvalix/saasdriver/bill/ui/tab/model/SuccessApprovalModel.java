@@ -1,0 +1,12 @@
+package cn.telvalix.saasdriver.bill.ui.tab.model;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Loads the SuccessApproval list for a token and query params.
+ */
+public interface SuccessApprovalModel {
+    Observable<SuccessApprovalModel> loadSuccessApprovalBeanList(String token, HashMap<String, String> params);
+}

@@ -1,0 +1,13 @@
+package cn.telvalix.saasdriver.login.view;
+
+import cn.telvalix.saasdriver.bean.base.BaseResult;
+import cn.telvalix.saasdriver.login.bean.SelfInfoBean;
+
+public interface ISelfInfoView {
+    void returnSelfInfo(SelfInfoBean selfInfoBeanList);
+    /**
+     * Gets the exit request's outcome as a plain BaseResult.
+     */
+    void returnExitBean(BaseResult loginBeanList);
+
+}
