@@ -1,0 +1,73 @@
+package cn.telvalix.saasdriver.main;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import cn.telvalix.saasdriver.R;
+import cn.telvalix.saasdriver.base.BaseActivity;
+import cn.telvalix.saasdriver.login.bean.UpdateBeanCDZS;
+import cn.telvalix.saasdriver.login.presenter.MainPresenterImpl;
+import cn.telvalix.saasdriver.login.ui.activity.SelfInfoActivity;
+import cn.telvalix.saasdriver.login.view.IMainView;
+
+import java.util.HashMap;
+
+/**
+ * The main screen: checks for an update at start and leads to the profile.
+ */
+public class MainActivity extends BaseActivity implements IMainView {
+    private MainPresenterImpl mainPresenter;
+    private int versionCode;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initPresenter() {
+        mainPresenter = new MainPresenterImpl(this);
+    }
+
+    @Override
+    public void initView() {
+        getTv_title().setText(R.string.app_name);
+        findViewById(R.id.tv_self_info).setOnClickListener(v ->
+                startActivity(new Intent(this, SelfInfoActivity.class)));
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionCode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionCode = 0;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("version", String.valueOf(versionCode));
+        params.put("platform", "android");
+        mainPresenter.loadUpdateData(params);
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    @Override
+    public void returnUpdateBean(UpdateBeanCDZS updateBean) {
+        if (updateBean.getStatus_code() != 200 || updateBean.getData() == null
+                || updateBean.getData().getVersion() <= versionCode) {
+            return;
+        }
+        UpdateBeanCDZS.DataBean data = updateBean.getData();
+        new AlertDialog.Builder(this)
+                .setTitle("发现新版本 " + data.getVersion_name())
+                .setMessage(data.getContent())
+                .setNegativeButton("以后再说", null)
+                .setPositiveButton("更新", (dialog, which) ->
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()))))
+                .show();
+    }
+}
