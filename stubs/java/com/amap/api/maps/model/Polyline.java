@@ -1,0 +1,20 @@
+// Stand-in for the AMap 3D map SDK (not served by a registry): a line on the map.
+package com.amap.api.maps.model;
+
+import java.util.List;
+
+public class Polyline {
+    private final PolylineOptions options;
+
+    public Polyline(PolylineOptions options) {
+        this.options = options;
+    }
+
+    public List<LatLng> getPoints() {
+        return options.getPoints();
+    }
+
+    public float getWidth() {
+        return options.getWidth();
+    }
+}
