@@ -1,0 +1,58 @@
+package cn.telvalix.saasdriver;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubServer;
+import cn.telvalix.saasdriver.client.RetrofitClient;
+import cn.telvalix.saasdriver.utils.SPUtil;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts a fresh stand-in backend for each test and points the app's base addresses at it.
+ * Requests run at once on the calling thread, so a click has its answer when it returns.
+ */
+public abstract class AppTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+        System.setProperty(RetrofitClient.SERVER_SETTING, server.baseUrl());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stopServer() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        System.clearProperty(RetrofitClient.SERVER_SETTING);
+        server.stop();
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores a session as the login screen does, with a token the stand-in issued. */
+    protected void loggedInAs(String userId, String token) {
+        SPUtil.put(context(), "user_id", userId);
+        SPUtil.put(context(), "token", token);
+    }
+
+    protected static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
