@@ -45,10 +45,11 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Stores a session as the login screen does, with a token the stand-in issued. */
-    protected void loggedInAs(String userId, String token) {
-        SPUtil.put(context(), "user_id", userId);
-        SPUtil.put(context(), "token", token);
+    /** Stores a session of the seeded driver 1 as the login screen does. */
+    protected void loggedIn() {
+        server.state().tokens.put("test-token", 1);
+        SPUtil.put(context(), "user_id", "1");
+        SPUtil.put(context(), "token", "test-token");
     }
 
     protected static String lastToast() {
