@@ -2,6 +2,7 @@ package cn.telvalix.saasdriver.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -11,7 +12,8 @@ import com.bumptech.glide.Glide;
  */
 public class ImageUtil {
     /**
-     * Shows the picture full screen in a dialog; a tap closes it.
+     * Shows the picture full screen in a dialog; a tap closes it. Loaded at the screen's size,
+     * which is the dialog's, so the load need not wait for the layout.
      */
     public static void showIMAGE(Context context, String url) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -19,7 +21,8 @@ public class ImageUtil {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(image);
-        Glide.with(context).load(url).into(image);
+        DisplayMetrics screen = context.getResources().getDisplayMetrics();
+        Glide.with(context).load(url).override(screen.widthPixels, screen.heightPixels).into(image);
         dialog.show();
     }
 
