@@ -1,5 +1,6 @@
 package cn.telvalix.saasdriver.huawei.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -48,7 +49,7 @@ public class CarOverlayTest extends AppTestBase {
         return Robolectric.buildActivity(HWCarOverlayActivity.class, intent).setup().get();
     }
 
-    static String text(HWCarOverlayActivity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
