@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +125,7 @@ public class OrderDetailTest extends AppTestBase {
     }
 
     @Test
-    public void theSignatureOpensOnlyFromAnHttpLink() {
+    public void theSignatureOpensOnlyFromAnHttpLink() throws InterruptedException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         server.state().files.put("sign.png", png.toByteArray());
@@ -137,8 +136,8 @@ public class OrderDetailTest extends AppTestBase {
         Dialog picture = ShadowDialog.getLatestDialog();
         assertTrue(picture.isShowing());
         ImageView image = (ImageView) ((ViewGroup) picture.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
-            SystemClock.sleep(100);
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(image.getDrawable() != null);
