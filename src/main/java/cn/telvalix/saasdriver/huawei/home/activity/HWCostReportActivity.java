@@ -174,7 +174,7 @@ public class HWCostReportActivity extends BaseMvpActivity<CostReportPresenter> i
      * rather than being left out.
      */
     private void commit() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("begin_at", begin_at);
         params.put("car_number", carName);
         params.put("end_at", end_at);
