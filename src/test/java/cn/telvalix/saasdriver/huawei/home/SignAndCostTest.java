@@ -45,6 +45,7 @@ import cn.telvalix.saasdriver.huawei.home.activity.HWTaskSignActivity;
 import cn.telvalix.saasdriver.huawei.widget.CustomEditText;
 import cn.telvalix.saasdriver.task.sign.RatingBar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,29 +76,28 @@ public class SignAndCostTest extends AppTestBase {
     // ---- J5 customer signature ----
 
     @Test
-    public void theSignatureIsUploadedAndSavedWithDateAndScore() throws Exception {
+    public void theSignatureIsUploadedAndSavedWithDateAndScore() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Map<String, Object> task = server.state().tasks.get(203);
         String begin = (String) task.get("travel_begin_at");
         HWTaskSignActivity a = open(HWTaskSignActivity.class,
                 h -> HWTaskSignActivity.intentTo(h, "2003", "203", "京A12345", begin, (String) task.get("travel_end_at")));
 
-        a.findViewById(R.id.citTaskStatus).performClick();
+        tap(a.findViewById(R.id.citTaskStatus));
         assertEquals("请先选择日期", lastToast());
-        a.findViewById(R.id.tvTime).performClick();
+        tap(a.findViewById(R.id.tvTime));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         String day = begin.substring(0, 10);
         assertEquals(day, ((TextView) a.findViewById(R.id.tvTime)).getText().toString());
         ((RatingBar) a.findViewById(R.id.custom_ratingbar)).getChildAt(3).performClick();
 
         View dialog = openSignDialog(a);
-        dialog.findViewById(R.id.save_button).performClick();
-        idle();
+        tap(dialog.findViewById(R.id.save_button));
         assertNull(a.getSupportFragmentManager().findFragmentByTag("HWTaskSignDialog"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ivSign).getVisibility());
         assertEquals("重新签字", right(a, R.id.citTaskStatus));
 
-        a.findViewById(R.id.btnCommit).performClick();
+        tap(a.findViewById(R.id.btnCommit));
         assertEquals("签字成功", lastToast());
         assertTrue(a.isFinishing());
         assertEquals(1, refreshes);
@@ -105,7 +105,7 @@ public class SignAndCostTest extends AppTestBase {
         assertEquals("4", task.get("score"));
         String url = (String) task.get("sign_image");
         byte[] jpeg = server.state().files.get(url.substring(url.lastIndexOf('/') + 1));
-        assertEquals(0xD8FF, (jpeg[1] & 0xFF) << 8 | (jpeg[0] & 0xFF));
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(jpeg, 2));
 
         HWOrderDetailActivity detail = open(HWOrderDetailActivity.class, h -> HWOrderDetailActivity.intentTo(h, "203"));
         assertEquals("点击查看", right(detail, R.id.citJourneySign));
@@ -117,7 +117,7 @@ public class SignAndCostTest extends AppTestBase {
         HWTaskSignActivity a = open(HWTaskSignActivity.class,
                 h -> HWTaskSignActivity.intentTo(h, "2003", "203", "京A12345", "", ""));
         ((TextView) a.findViewById(R.id.tvTime)).setText("2026-01-07");
-        openSignDialog(a).findViewById(R.id.save_button).performClick();
+        tap(openSignDialog(a).findViewById(R.id.save_button));
         refusePermission(a);
         assertEquals("请允许读写SD卡权限,否则无法更新!", lastToast());
         assertTrue(server.state().files.isEmpty());
@@ -136,11 +136,11 @@ public class SignAndCostTest extends AppTestBase {
         assertEquals("HW-0203", right(a, R.id.citConectOrder));
         assertEquals("京A12345", right(a, R.id.citCarNum));
         assertEquals(begin + "~" + end, right(a, R.id.citUseDate));
-        a.findViewById(R.id.citConectOrder).performClick();
+        tap(a.findViewById(R.id.citConectOrder));
         assertEquals("203", shadowOf(a).getNextStartedActivity().getStringExtra("order_car_id"));
 
         RecyclerView grid = a.findViewById(R.id.recycleView);
-        cell(grid, 0).findViewById(R.id.iv_photo).performClick();
+        tap(cell(grid, 0).findViewById(R.id.iv_photo));
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         File photo = new File(a.getCacheDir(), "toll.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -150,7 +150,7 @@ public class SignAndCostTest extends AppTestBase {
         assertEquals(2, grid.getAdapter().getItemCount());
 
         edit(a, R.id.cetRoadBridgeMoney, "12.5");
-        a.findViewById(R.id.btnCommit).performClick();
+        tap(a.findViewById(R.id.btnCommit));
         assertEquals("费用上报成功", lastToast());
         assertTrue(a.isFinishing());
         assertEquals(1, refreshes);
@@ -172,7 +172,7 @@ public class SignAndCostTest extends AppTestBase {
 
         cell(a.findViewById(R.id.recycleView), 0).findViewById(R.id.iv_delete).performClick();
         edit(a, R.id.cetRoadBridgeMoney, "40");
-        a.findViewById(R.id.btnCommit).performClick();
+        tap(a.findViewById(R.id.btnCommit));
         assertEquals("修改成功", lastToast());
         assertEquals(Arrays.asList("40", "15", "55.0", 0), Arrays.asList(fee.get("toll_money"),
                 fee.get("other_money"), fee.get("total_money"), fee.get("audit_status")));
@@ -189,11 +189,11 @@ public class SignAndCostTest extends AppTestBase {
         HWCostDetailActivity a = open(HWCostDetailActivity.class, h -> HWCostDetailActivity.intentTo(h, "5", "205", "HW-0205"));
         assertEquals("审核失败", right(a, R.id.citCostStatus));
         assertEquals(fee.get("begin_at") + "-" + fee.get("end_at"), right(a, R.id.citUseDate));
-        assertEquals(Arrays.asList("京A12345", "350", "30", "15", "45", "高速费和停车费"), Arrays.asList(right(a, R.id.citCarNum),
+        assertEquals(Arrays.asList("京A12345", "350", "30", "15", "45.00", "高速费和停车费"), Arrays.asList(right(a, R.id.citCarNum),
                 right(a, R.id.citStandMoney), right(a, R.id.citRoadMoney), right(a, R.id.citOtherMoney),
                 right(a, R.id.citTotal), right(a, R.id.citRemark)));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter().getItemCount());
-        a.findViewById(R.id.citConectOrder).performClick();
+        tap(a.findViewById(R.id.citConectOrder));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(HWOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("205", next.getStringExtra("order_car_id"));
@@ -231,8 +231,7 @@ public class SignAndCostTest extends AppTestBase {
 
     /** Opens the sign dialog and draws a stroke on its pad; returns the dialog's view. */
     private static View openSignDialog(AppCompatActivity a) {
-        a.findViewById(R.id.citTaskStatus).performClick();
-        idle();
+        tap(a.findViewById(R.id.citTaskStatus));
         View dialog = a.getSupportFragmentManager().findFragmentByTag("HWTaskSignDialog").getView();
         View pad = dialog.findViewById(R.id.signature_pad);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
@@ -269,6 +268,12 @@ public class SignAndCostTest extends AppTestBase {
                 click(((ViewGroup) root).getChildAt(i), text);
             }
         }
+    }
+
+    /** Clicks and lets the looper run, as ButterKnife takes one click per frame. */
+    private static void tap(View view) {
+        view.performClick();
+        idle();
     }
 
     private static void idle() {
