@@ -35,6 +35,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         System.clearProperty(RetrofitClient.SERVER_SETTING);
