@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.app.AppManager;
+import cn.telvalix.saasdriver.utils.LoadingDialog;
+import cn.telvalix.saasdriver.utils.ToastUtils;
 
 /**
  * Screen template: a title bar with a back image over the layout of getLayoutId(); the views
@@ -63,6 +65,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void isShowMSGCount(boolean show) {
         tvMsgCount.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The presenters' views (IMoneyDetailView, UploadBillView) take these from here. */
+    public void showLoading(String message) {
+        LoadingDialog.showDialogForLoading(this);
+    }
+
+    public void hideLoading() {
+        LoadingDialog.cancelDialogForLoading();
+    }
+
+    public void showError(String message) {
+        ToastUtils.showMessageShort(message);
     }
 
     public void startActivity(Class<?> cls, Bundle bundle) {

@@ -9,6 +9,7 @@ import android.view.View;
 
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.base.BaseActivity;
+import cn.telvalix.saasdriver.bill.ui.BillUploadActivity;
 import cn.telvalix.saasdriver.login.bean.UpdateBeanCDZS;
 import cn.telvalix.saasdriver.login.presenter.MainPresenterImpl;
 import cn.telvalix.saasdriver.login.ui.activity.SelfInfoActivity;
@@ -17,7 +18,8 @@ import cn.telvalix.saasdriver.login.view.IMainView;
 import java.util.HashMap;
 
 /**
- * The main screen: checks for an update at start and leads to the profile.
+ * The main screen: checks for an update at start and leads to the profile and to a new expense
+ * or other payout.
  */
 public class MainActivity extends BaseActivity implements IMainView {
     private MainPresenterImpl mainPresenter;
@@ -38,6 +40,10 @@ public class MainActivity extends BaseActivity implements IMainView {
         getTv_title().setText(R.string.app_name);
         findViewById(R.id.tv_self_info).setOnClickListener(v ->
                 startActivity(new Intent(this, SelfInfoActivity.class)));
+        findViewById(R.id.tv_new_bill).setOnClickListener(v -> startActivity(
+                new Intent(this, BillUploadActivity.class).putExtra("newUpload", true)));
+        findViewById(R.id.tv_other_payout).setOnClickListener(v -> startActivity(
+                new Intent(this, BillUploadActivity.class).putExtra("newUpload", true).putExtra("isOtherPayout", true)));
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionCode = info.versionCode;

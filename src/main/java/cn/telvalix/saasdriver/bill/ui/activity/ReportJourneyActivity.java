@@ -311,7 +311,7 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
                 Date date = sdfYMDHM.parse(start_time);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
-                startDate = String.format("%s-%s-%s", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
+                startDate = String.format("%s-%s-%s", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

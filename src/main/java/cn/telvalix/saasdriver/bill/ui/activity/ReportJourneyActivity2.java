@@ -230,7 +230,7 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
                 Date selectedDate = sdfYMDHM.parse(start_time);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(selectedDate);
-                selectedTime = String.format("%s-%s-%s", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                selectedTime = String.format("%s-%s-%s", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
