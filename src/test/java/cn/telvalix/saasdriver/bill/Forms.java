@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,18 +58,36 @@ public class Forms {
         return list;
     }
 
+    /** Taps the field and picks the time "yyyy-MM-dd HH:mm" in the picker that opens. */
+    static void pick(Activity activity, int field, String time) {
+        click(activity, field);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String[] p = time.split("[- :]");
+        find(picker, DatePicker.class, null).updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+        TimePicker clock = find(picker, TimePicker.class, null);
+        clock.setCurrentHour(Integer.parseInt(p[3]));
+        clock.setCurrentMinute(Integer.parseInt(p[4]));
+        confirm("确定");
+    }
+
+    /** The picker shown last. */
+    static DatePicker shownDate() {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class, null);
+    }
+
     /** Presses the submit word of the picker or confirmation dialog shown last. */
     static void confirm(String word) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View.class, word).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View root, String word) {
-        if (root instanceof TextView && word.equals(((TextView) root).getText().toString())) {
-            return root;
+    private static <V extends View> V find(View root, Class<V> type, String word) {
+        if (type.isInstance(root) && (word == null
+                || root instanceof TextView && word.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), word);
+            V found = find(((ViewGroup) root).getChildAt(i), type, word);
             if (found != null) {
                 return found;
             }
