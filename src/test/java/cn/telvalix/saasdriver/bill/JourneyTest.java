@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -91,6 +92,8 @@ public class JourneyTest extends AppTestBase {
         String url = events.last(SignImgBean.class).img;
         assertTrue(url.startsWith(server.baseUrl()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSign).getVisibility());
+        click(activity, R.id.ivSign);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         type(activity, R.id.et_start_km, "100");
         type(activity, R.id.et_end_km, "130.5");
