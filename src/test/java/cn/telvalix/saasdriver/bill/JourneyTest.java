@@ -169,5 +169,7 @@ public class JourneyTest extends AppTestBase {
         click(signing, R.id.save_button);
         assertEquals("图片上传失败", lastToast());
         assertFalse(signing.isFinishing());
+        click(signing, R.id.clear_button);
+        assertFalse(signing.findViewById(R.id.save_button).isEnabled());
     }
 }
