@@ -3,6 +3,9 @@ package cn.telvalix.saasdriver.app;
 import cn.telvalix.saasdriver.bean.base.BaseResult;
 import cn.telvalix.saasdriver.bean.model.ImageBean;
 import cn.telvalix.saasdriver.bill.bean.MoneyDetailBean;
+import cn.telvalix.saasdriver.bill.bean.NotUploadBean;
+import cn.telvalix.saasdriver.bill.bean.SuccessApprovalBean;
+import cn.telvalix.saasdriver.bill.bean.WaitApprovalBean;
 import cn.telvalix.saasdriver.car.bean.CarListBean;
 import cn.telvalix.saasdriver.customfeild.bean.CustomFeildListBean;
 import cn.telvalix.saasdriver.login.bean.LoginBean;
@@ -70,4 +73,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/uploadCustomSign")
     Observable<BaseResult> uploadCustomSign(@FieldMap HashMap<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/getUploadBeanList")
+    Observable<NotUploadBean> getUploadBeanList(@Query("act") String act, @FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/getWaitApprovalList")
+    Observable<WaitApprovalBean> getWaitApprovalList(@Query("act") String act, @FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/getSuccessApprovalList")
+    Observable<SuccessApprovalBean> getSuccessApprovalList(@Query("act") String act, @FieldMap HashMap<String, String> params);
 }

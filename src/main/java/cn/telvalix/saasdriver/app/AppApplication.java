@@ -3,8 +3,14 @@ package cn.telvalix.saasdriver.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.kingja.loadsir.core.LoadSir;
+
+import cn.telvalix.saasdriver.widge.loadsir.EmptyCallback;
+import cn.telvalix.saasdriver.widge.loadsir.RetryCallback;
+
 /**
- * The application; hands its context to code that has none of its own.
+ * The application; hands its context to code that has none of its own and sets up LoadSir's
+ * state pages.
  */
 public class AppApplication extends Application {
     private static Context context;
@@ -13,6 +19,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        LoadSir.beginBuilder().addCallback(new EmptyCallback()).addCallback(new RetryCallback()).commit();
     }
 
     public static Context getAppContext() {

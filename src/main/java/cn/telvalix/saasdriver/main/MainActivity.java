@@ -4,22 +4,32 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.base.BaseActivity;
 import cn.telvalix.saasdriver.bill.ui.BillUploadActivity;
+import cn.telvalix.saasdriver.bill.ui.tab.NotUploadFragment;
+import cn.telvalix.saasdriver.bill.ui.tab.SuccessApprovalFragment;
+import cn.telvalix.saasdriver.bill.ui.tab.WaitApprovalFragment;
+import cn.telvalix.saasdriver.huawei.base.adapter.MyViewPageAdapter;
+import cn.telvalix.saasdriver.huawei.widget.DateUtils;
 import cn.telvalix.saasdriver.login.bean.UpdateBeanCDZS;
 import cn.telvalix.saasdriver.login.presenter.MainPresenterImpl;
 import cn.telvalix.saasdriver.login.ui.activity.SelfInfoActivity;
 import cn.telvalix.saasdriver.login.view.IMainView;
+import cn.telvalix.saasdriver.utils.SPUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
- * The main screen: checks for an update at start and leads to the profile and to a new expense
- * or other payout.
+ * The main screen: checks for an update at start, leads to the profile and to a new expense or
+ * other payout, and pages through the driver's expense lists.
  */
 public class MainActivity extends BaseActivity implements IMainView {
     private MainPresenterImpl mainPresenter;
@@ -44,6 +54,17 @@ public class MainActivity extends BaseActivity implements IMainView {
                 new Intent(this, BillUploadActivity.class).putExtra("newUpload", true)));
         findViewById(R.id.tv_other_payout).setOnClickListener(v -> startActivity(
                 new Intent(this, BillUploadActivity.class).putExtra("newUpload", true).putExtra("isOtherPayout", true)));
+        int driverId = Integer.parseInt((String) SPUtil.get(this, "user_id", ""));
+        String month = DateUtils.getCurrentYM();
+        List<String> titles = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
+        titles.add(getString(R.string.bill_tab_not_upload));
+        fragments.add(NotUploadFragment.newInstance(driverId, month));
+        titles.add(getString(R.string.bill_tab_waiting));
+        fragments.add(WaitApprovalFragment.newInstance(driverId, month));
+        titles.add(getString(R.string.bill_tab_success));
+        fragments.add(SuccessApprovalFragment.newInstance(driverId, month));
+        ((ViewPager) findViewById(R.id.vp_main)).setAdapter(new MyViewPageAdapter(this, titles, fragments));
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionCode = info.versionCode;

@@ -1,0 +1,41 @@
+package cn.telvalix.saasdriver.bill.ui.tab;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.telvalix.saasdriver.R;
+
+/**
+ * Binds the three views NotUploadFragment needs.
+ */
+public class NotUploadFragment_ViewBinding implements Unbinder {
+  private NotUploadFragment target;
+
+  @UiThread
+  public NotUploadFragment_ViewBinding(NotUploadFragment target, View source) {
+    this.target = target;
+
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NotUploadFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycleView = null;
+    target.swipeRefreshLayout = null;
+    target.ll_root = null;
+  }
+}
