@@ -2,7 +2,6 @@ package cn.telvalix.saasdriver.bill.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
 
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.bill.bean.NotUploadBean;
@@ -39,7 +38,7 @@ public class NotUploadDelegate implements ItemViewDelegate<NotUploadBean.DataBea
         holder.setText(R.id.tv_place, bean.getTravel_from_place());
         holder.setText(R.id.tv_customer, bean.getCustomer_name());
         holder.setText(R.id.tv_car_num, bean.getCar_number());
-        holder.setOnClickListener(R.id.tv_operator, (View v) -> addBillClickListener.changeRoute(bean, position));
+        holder.setOnClickListener(R.id.tv_operator, v -> addBillClickListener.changeRoute(bean, position));
     }
 
     public void setAddBillClickListener(AddBillClickListener addBillClickListener) {

@@ -31,14 +31,16 @@ public class SuccessApprovalDelegate implements ItemViewDelegate<SuccessApproval
 
     @Override
     public void convert(ViewHolder holder, SuccessApprovalBean.Data.ListBean bean, int position) {
-        showFee(holder, bean.getBegin_at(), bean.getEnd_at(), bean.getCar_number(), bean.getTotal_money(), bean.getRemark());
+        showFee(holder, bean.getBegin_at(), bean.getEnd_at(), bean.getCar_number(), bean.getTotal_money(),
+                bean.getRemark());
         holder.setText(R.id.tv_audit_status, context.getString(R.string.bill_tab_approved));
         holder.setTextColor(R.id.tv_audit_status, context.getResources().getColor(R.color.color_theme_cdzs));
         holder.setVisible(R.id.tv_operator, false);
     }
 
     /** The texts item_bill_approval shows of a fee; a payout has no car and no end date. */
-    static void showFee(ViewHolder holder, String begin_at, String end_at, String car_number, String total_money, String remark) {
+    static void showFee(ViewHolder holder, String begin_at, String end_at, String car_number,
+                        String total_money, String remark) {
         holder.setText(R.id.tv_journey_time, TextUtils.isEmpty(end_at) ? begin_at : begin_at + "—" + end_at);
         holder.setText(R.id.tv_car_num, car_number);
         holder.setText(R.id.tv_total_money, total_money);

@@ -34,8 +34,10 @@ public class WaiteApprovalDelegate implements ItemViewDelegate<WaitApprovalBean.
         SuccessApprovalDelegate.showFee(holder, bean.getBegin_at(), bean.getEnd_at(), bean.getCar_number(),
                 bean.getTotal_money(), bean.getRemark());
         boolean refused = bean.getAudit_status() == -1;
-        holder.setText(R.id.tv_audit_status, context.getString(refused ? R.string.bill_tab_refused : R.string.bill_tab_waiting));
-        holder.setTextColor(R.id.tv_audit_status, context.getResources().getColor(refused ? R.color.color_red : R.color.color_text));
+        holder.setText(R.id.tv_audit_status,
+                context.getString(refused ? R.string.bill_tab_refused : R.string.bill_tab_waiting));
+        holder.setTextColor(R.id.tv_audit_status,
+                context.getResources().getColor(refused ? R.color.color_red : R.color.color_text));
         holder.setOnClickListener(R.id.tv_operator, v -> modifyBillClickListener.modifyBill(bean, position));
     }
 
