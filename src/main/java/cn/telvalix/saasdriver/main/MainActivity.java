@@ -16,12 +16,18 @@ import cn.telvalix.saasdriver.bill.ui.tab.NotUploadFragment;
 import cn.telvalix.saasdriver.bill.ui.tab.SuccessApprovalFragment;
 import cn.telvalix.saasdriver.bill.ui.tab.WaitApprovalFragment;
 import cn.telvalix.saasdriver.huawei.base.adapter.MyViewPageAdapter;
+import cn.telvalix.saasdriver.huawei.home.fragment.HWTaskFragment;
 import cn.telvalix.saasdriver.huawei.widget.DateUtils;
 import cn.telvalix.saasdriver.login.bean.UpdateBeanCDZS;
 import cn.telvalix.saasdriver.login.presenter.MainPresenterImpl;
 import cn.telvalix.saasdriver.login.ui.activity.SelfInfoActivity;
 import cn.telvalix.saasdriver.login.view.IMainView;
+import cn.telvalix.saasdriver.task.bean.TaskRefreshBean;
 import cn.telvalix.saasdriver.utils.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +35,16 @@ import java.util.List;
 
 /**
  * The main screen: checks for an update at start, leads to the profile and to a new expense or
- * other payout, and pages through the driver's expense lists.
+ * other payout, and pages through the driver's task lists, titled with their counts, and expense
+ * lists.
  */
 public class MainActivity extends BaseActivity implements IMainView {
     private MainPresenterImpl mainPresenter;
     private int versionCode;
+    private static final int[] TASK_TITLES = {R.string.task_tab_waiting, R.string.task_tab_working,
+            R.string.task_tab_finish, R.string.task_tab_all};
+    private final List<String> titles = new ArrayList<>();
+    private MyViewPageAdapter pageAdapter;
 
     @Override
     public int getLayoutId() {
@@ -56,15 +67,20 @@ public class MainActivity extends BaseActivity implements IMainView {
                 new Intent(this, BillUploadActivity.class).putExtra("newUpload", true).putExtra("isOtherPayout", true)));
         int driverId = Integer.parseInt((String) SPUtil.get(this, "user_id", ""));
         String month = DateUtils.getCurrentYM();
-        List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
+        for (int i = 0; i < TASK_TITLES.length; i++) {
+            titles.add(getString(TASK_TITLES[i]));
+            fragments.add(HWTaskFragment.newInstance(i + 1));
+        }
         titles.add(getString(R.string.bill_tab_not_upload));
         fragments.add(NotUploadFragment.newInstance(driverId, month));
         titles.add(getString(R.string.bill_tab_waiting));
         fragments.add(WaitApprovalFragment.newInstance(driverId, month));
         titles.add(getString(R.string.bill_tab_success));
         fragments.add(SuccessApprovalFragment.newInstance(driverId, month));
-        ((ViewPager) findViewById(R.id.vp_main)).setAdapter(new MyViewPageAdapter(this, titles, fragments));
+        pageAdapter = new MyViewPageAdapter(this, titles, fragments);
+        ((ViewPager) findViewById(R.id.vp_main)).setAdapter(pageAdapter);
+        EventBus.getDefault().register(this);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionCode = info.versionCode;
@@ -75,6 +91,21 @@ public class MainActivity extends BaseActivity implements IMainView {
         params.put("version", String.valueOf(versionCode));
         params.put("platform", "android");
         mainPresenter.loadUpdateData(params);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(TaskRefreshBean counts) {
+        int[] numbers = {counts.getWaiting(), counts.getWorking(), counts.getFinish(), counts.getAll()};
+        for (int i = 0; i < TASK_TITLES.length; i++) {
+            titles.set(i, getString(R.string.task_tab_count, getString(TASK_TITLES[i]), numbers[i]));
+        }
+        pageAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
                 showLoadingPage();
                 // Paging restarts at the first page because the filter changed.
                 currentPage = 1;
-                clm.smoothScrollToPosition(rvDate, new RecyclerView.State(), mPosition);
+                clm.smoothScrollToPosition(rvDate, new RecyclerView.State(), mPosition - 1);
                 // For example, year text "2023" with mPosition 3 gives "2023-3", with no zero
                 // padding.
                 date = String.format("%s-%s", tvYear.getText().toString(), mPosition);
@@ -124,7 +124,7 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
                 tvYear.setText(String.valueOf(Integer.parseInt(tvYear.getText().toString()) + 1));
                 showLoadingPage();
                 currentPage = 1;
-                clm.smoothScrollToPosition(rvDate, new RecyclerView.State(), mPosition);
+                clm.smoothScrollToPosition(rvDate, new RecyclerView.State(), mPosition - 1);
                 date = String.format("%s-%s", tvYear.getText().toString(), mPosition);
                 loadNetData();
                 break;
@@ -134,6 +134,7 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
     }
 
     private void initCalendar() {
+        tvYear.setText(date.split("-")[0]);
         dates = new ArrayList<>();
         // Labels run "1月" to "12月", so index i shows month i + 1.
         for (int i = 0; i < 12; i++) {
@@ -160,7 +161,7 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
                         showLoadingPage();
                         currentPage = 1;
                         //点击之后,让当前项居中显示
-                        clm.smoothScrollToPosition(rvDate, new RecyclerView.State(), mPosition);
+                        clm.smoothScrollToPosition(rvDate, new RecyclerView.State(), mPosition - 1);
                         // The whole list is rebound so that both the old and the new item recolor.
                         notifyDataSetChanged();
                         date = String.format("%s-%s", tvYear.getText().toString(), mPosition);
@@ -170,7 +171,7 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
             }
         });
         // On first show, the list scrolls toward the current month.
-        clm.smoothScrollToPosition(rvDate, new RecyclerView.State(), mPosition);
+        clm.smoothScrollToPosition(rvDate, new RecyclerView.State(), mPosition - 1);
     }
 
     @Override
