@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 /**
  * Page template: the layout of getLayoutId() is inflated once per instance (a pager re-attaching
- * the page gets the same view back) and initFragment(), which runs initView(), follows once the
- * view exists. initData() and loadNetData() run once, when the page is first resumed while
- * visible to the user.
+ * the page gets the same view back) and initFragment(), which runs initView() and initData(),
+ * follows once the view exists. loadNetData() runs when the page is first resumed while visible
+ * to the user.
  */
 public abstract class BaseLazyFragment extends Fragment {
     private View mRootView;
@@ -53,13 +53,13 @@ public abstract class BaseLazyFragment extends Fragment {
     private void lazyLoad() {
         if (!mLoaded && getUserVisibleHint()) {
             mLoaded = true;
-            initData();
             loadNetData();
         }
     }
 
     protected void initFragment() {
         initView();
+        initData();
     }
 
     public View findViewById(int id) {

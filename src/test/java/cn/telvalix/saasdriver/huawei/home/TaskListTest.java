@@ -1,0 +1,295 @@
+package cn.telvalix.saasdriver.huawei.home;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.telvalix.saasdriver.AppTestBase;
+import cn.telvalix.saasdriver.R;
+import cn.telvalix.saasdriver.bill.ui.BillUploadActivity;
+import cn.telvalix.saasdriver.bill.ui.activity.BillDetailActivity;
+import cn.telvalix.saasdriver.bill.ui.activity.ReportJourneyActivity;
+import cn.telvalix.saasdriver.client.RetrofitClient;
+import cn.telvalix.saasdriver.huawei.home.activity.HWCostDetailActivity;
+import cn.telvalix.saasdriver.huawei.home.activity.HWCostReportActivity;
+import cn.telvalix.saasdriver.huawei.home.activity.HWOrderDetailActivity;
+import cn.telvalix.saasdriver.huawei.home.activity.HWTaskSignActivity;
+import cn.telvalix.saasdriver.huawei.home.fragment.HWTaskFragment;
+import cn.telvalix.saasdriver.main.MainActivity;
+import cn.telvalix.saasdriver.task.ui.activity.TaskDetailActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The task pages of the main screen (J2.1-J2.4) against the stand-in's tasks of driver 1. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListTest extends AppTestBase {
+    private MainActivity main;
+
+    @Before
+    public void logIn() {
+        loggedIn();
+    }
+
+    private void start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private List<String> titles() {
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        return titles;
+    }
+
+    /** Turns the pager to the task page of this type. */
+    private HWTaskFragment page(int type) {
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            if (page instanceof HWTaskFragment && page.getArguments().getInt("type") == type) {
+                pager.setCurrentItem(i, false);
+                idle();
+                return (HWTaskFragment) page;
+            }
+        }
+        throw new AssertionError("no task page " + type);
+    }
+
+    /** Lays the page's list out tall enough for every row. */
+    private static RecyclerView list(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.rvCarList);
+        for (int i = 0; i < 3; i++) {
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+        }
+        return list;
+    }
+
+    private static List<String> cars(Fragment page) {
+        RecyclerView list = list(page);
+        List<String> cars = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            cars.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_journey_time));
+        }
+        return cars;
+    }
+
+    private static int rows(Fragment page) {
+        return list(page).getAdapter().getItemCount();
+    }
+
+    /** The row of the task with this order_car_id. */
+    private View row(Fragment page, int orderCarId) {
+        RecyclerView list = list(page);
+        String time = (String) server.state().tasks.get(orderCarId).get("travel_begin_at");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text(row, R.id.tv_journey_time).startsWith(time)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + orderCarId);
+    }
+
+    /** The month strip's item of this month, 1 to 12. */
+    private static View monthOf(Fragment page, int month) {
+        RecyclerView strip = page.getView().findViewById(R.id.rvDate);
+        idle();
+        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 4000, 100);
+        View item = strip.findViewHolderForAdapterPosition(month - 1).itemView;
+        assertEquals(month + "月", ((TextView) item).getText().toString());
+        return item;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The loading page shown over the list, or null when the list shows. */
+    private static View shownPage(Fragment page) {
+        ViewGroup frame = (ViewGroup) page.getView().findViewById(R.id.refreshLayout).getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View shown = frame.getChildAt(i);
+            if (shown.findViewById(R.id.tv_page_message) != null && shown.getVisibility() == View.VISIBLE) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    private static String pageMessage(Fragment page) {
+        View shown = shownPage(page);
+        return shown == null ? null : text(shown, R.id.tv_page_message);
+    }
+
+    /** Opens the row's menu and lists its entries. */
+    private static List<String> menu(View row) {
+        tap(row.findViewById(R.id.tv_operator));
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            entries.add(((TextView) items.getChildAt(i)).getText().toString());
+        }
+        return entries;
+    }
+
+    /** Picks an entry of the row's menu, and confirms the dialog it opens when confirm is set. */
+    private void choose(View row, String entry, boolean confirm) {
+        menu(row);
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (entry.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                tap(items.getChildAt(i));
+            }
+        }
+        if (confirm) {
+            tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        }
+    }
+
+    private Intent opened(View row, String entry) {
+        choose(row, entry, false);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void pull(Fragment page, boolean down) {
+        SmartRefreshLayout layout = page.getView().findViewById(R.id.refreshLayout);
+        list(page);
+        float[] ys = down ? new float[]{10, 200, 400, 400} : new float[]{400, 200, 10, 10};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            MotionEvent event = MotionEvent.obtain(now, now + i * 10, actions[i], 100, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theTaskPagesComeFirstTitledWithTheMonthsCounts() {
+        start();
+        assertEquals(Arrays.asList("待出车(1)", "运输中(4)", "已结束(6)", "全部(11)", "未上报", "待审批", "已审批"), titles());
+        assertEquals(1, rows(page(1)));
+        assertEquals(4, rows(page(2)));
+    }
+
+    @Test
+    public void aMonthShowsRowsOfBothKindsAndPagesToTheLastUntilAPullStartsOver() {
+        start();
+        HWTaskFragment all = page(4);
+        assertEquals(10, rows(all));
+        View hw = row(all, 201);
+        assertEquals("T-201", text(hw, R.id.tvTeamNum));
+        assertEquals("PO-7701", text(hw, R.id.tvPo));
+        assertEquals(2, ((RecyclerView) hw.findViewById(R.id.rvPassenger)).getAdapter().getItemCount());
+        View saas = row(all, 101);
+        assertEquals("首都机场T3", text(saas, R.id.tv_clllection_at));
+        assertEquals("提前半小时到达", text(saas, R.id.tv_tip_msg));
+
+        pull(all, false);
+        assertEquals(11, rows(all));
+        Map<String, Object> more = new HashMap<>(server.state().tasks.get(102));
+        more.put("order_car_id", 107);
+        server.state().tasks.put(107, more);
+        pull(all, false);
+        assertEquals(11, rows(all));
+        SmartRefreshLayout layout = all.getView().findViewById(R.id.refreshLayout);
+        pull(all, true);
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(10, rows(all));
+        assertEquals("全部(12)", titles().get(3));
+        pull(all, false);
+        assertEquals(12, rows(all));
+    }
+
+    @Test
+    public void theYearArrowsAndTheMonthStripReloadThatMonth() {
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        int month = now.get(Calendar.MONTH) + 1;
+        server.state().tasks.get(104).put("travel_begin_at", String.format("%d-%02d-05 08:00", year - 1, month));
+        start();
+        HWTaskFragment finished = page(3);
+        TextView tvYear = finished.getView().findViewById(R.id.tvYear);
+        assertEquals(String.valueOf(year), tvYear.getText().toString());
+        assertEquals(5, rows(finished));
+
+        tap(finished.getView().findViewById(R.id.ivLeft));
+        assertEquals(String.valueOf(year - 1), tvYear.getText().toString());
+        assertEquals(Arrays.asList(server.state().tasks.get(104).get("travel_begin_at") + "—"
+                + server.state().tasks.get(104).get("travel_end_at")), cars(finished));
+        assertEquals("已结束(1)", titles().get(2));
+
+        tap(monthOf(finished, month % 12 + 1));
+        assertEquals("暂无任务", pageMessage(finished));
+        assertEquals("已结束(0)", titles().get(2));
+
+        tap(finished.getView().findViewById(R.id.ivRight));
+        tap(monthOf(finished, month));
+        assertNull(pageMessage(finished));
+        assertEquals(5, rows(finished));
+    }
+
+    @Test
+    public void errorsShowTheServersMessageOrTheNetworkOne() {
+        server.state().tokens.clear();
+        start();
+        HWTaskFragment waiting = page(1);
+        assertEquals("请重新登录", pageMessage(waiting));
+
+        server.state().tokens.put("test-token", 1);
+        tap(shownPage(waiting).findViewById(R.id.btn_page_action));
+        assertEquals(1, rows(waiting));
+
+        System.setProperty(RetrofitClient.SERVER_SETTING, "http://no-such-host.invalid/");
+        pull(waiting, true);
+        assertEquals("网络出错，请检查网络后重试", pageMessage(waiting));
+    }
+}
