@@ -292,4 +292,122 @@ public class TaskListTest extends AppTestBase {
         pull(waiting, true);
         assertEquals("网络出错，请检查网络后重试", pageMessage(waiting));
     }
+
+    @Test
+    public void departureAnswersStartsAndEndsMoveTheTaskBetweenThePages() {
+        Map<String, Object> second = new HashMap<>(server.state().tasks.get(101));
+        second.put("order_car_id", 107);
+        second.put("travel_begin_at", ((String) second.get("travel_begin_at")).replace(" 08:00", " 06:00"));
+        server.state().tasks.put(107, second);
+        start();
+        HWTaskFragment waiting = page(1);
+        assertEquals(Arrays.asList("确认出车", "拒绝出车"), menu(row(waiting, 101)));
+        choose(row(waiting, 101), "确认出车", false);
+        assertEquals("确认出车成功!", lastToast());
+        choose(row(waiting, 107), "拒绝出车", false);
+        assertEquals("拒绝出车成功!", lastToast());
+        assertEquals("暂无任务", pageMessage(waiting));
+        assertEquals(Arrays.asList("待出车(0)", "运输中(5)", "已结束(6)", "全部(11)"), titles().subList(0, 4));
+
+        HWTaskFragment working = page(2);
+        assertEquals(Arrays.asList("开始行程"), menu(row(working, 101)));
+        choose(row(working, 101), "开始行程", true);
+        assertEquals("行程已开始", lastToast());
+        assertEquals(Arrays.asList("上报费用", "上报行程", "结束行程"), menu(row(working, 101)));
+        choose(row(working, 101), "结束行程", true);
+        assertEquals("行程已结束", lastToast());
+        assertEquals(Arrays.asList("运输中(4)", "已结束(7)"), titles().subList(1, 3));
+        assertEquals(7, rows(page(3)));
+
+        View gone = row(working, 102);
+        server.state().tasks.remove(102);
+        choose(gone, "开始行程", true);
+        assertEquals("任务不存在", lastToast());
+    }
+
+    @Test
+    public void huaweiTasksStartEndAndRunEmpty() {
+        start();
+        HWTaskFragment working = page(2);
+        assertEquals(Arrays.asList("开始行程", "空放"), menu(row(working, 201)));
+        choose(row(working, 201), "开始行程", true);
+        assertEquals(Arrays.asList("空放", "客户签字", "结束行程"), menu(row(working, 201)));
+        choose(row(working, 201), "结束行程", true);
+        assertEquals("行程已结束", lastToast());
+        choose(row(working, 202), "空放", true);
+        assertEquals("已标记为空放", lastToast());
+        assertEquals(1, server.state().tasks.get(202).get("empty_run"));
+        assertEquals(Arrays.asList("运输中(2)", "已结束(8)"), titles().subList(1, 3));
+        assertEquals(2, rows(working));
+    }
+
+    @Test
+    public void tasksUnderWayOpenTheirScreensAndDial() {
+        start();
+        HWTaskFragment working = page(2);
+        tap(row(working, 201));
+        Intent order = shadowOf(main).getNextStartedActivity();
+        assertEquals(HWOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("201", order.getStringExtra("order_car_id"));
+        tap(row(working, 102));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("order_car_id"));
+
+        RecyclerView guides = row(working, 201).findViewById(R.id.rvPassenger);
+        assertEquals("何导", text(guides.findViewHolderForAdapterPosition(0).itemView, R.id.tv_customer));
+        tap(guides.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_callcustomer));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000001", dial.getDataString());
+
+        Intent upload = opened(row(working, 103), "上报费用");
+        assertEquals(BillUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(1003, upload.getIntExtra("saas_order_id", 0));
+        assertEquals(103, upload.getIntExtra("saas_order_car_id", 0));
+        assertEquals(12, upload.getIntExtra("saas_car_id", 0));
+        assertEquals("京B67890", upload.getStringExtra("carName"));
+        Intent journey = opened(row(working, 103), "上报行程");
+        assertEquals(ReportJourneyActivity.class.getName(), journey.getComponent().getClassName());
+        assertEquals("1003", journey.getStringExtra("order_id"));
+        assertEquals("103", journey.getStringExtra("order_car_id"));
+        Intent sign = opened(row(working, 202), "客户签字");
+        assertEquals(HWTaskSignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("2002", sign.getStringExtra("order_id"));
+        assertEquals("202", sign.getStringExtra("order_car_id"));
+        assertEquals("京B67890", sign.getStringExtra("travel_car"));
+    }
+
+    @Test
+    public void finishedTasksOpenTheirFeeScreensAndDeletedOnesNothing() {
+        start();
+        HWTaskFragment finished = page(3);
+        Intent report = opened(row(finished, 203), "上报费用");
+        assertEquals(HWCostReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("HW-0203", report.getStringExtra("order_num"));
+        assertEquals("2003", report.getStringExtra("saas_order_id"));
+        assertEquals("203", report.getStringExtra("saas_order_car_id"));
+        assertEquals("11", report.getStringExtra("saas_car_id"));
+        Intent hwFee = opened(row(finished, 204), "费用详情");
+        assertEquals(HWCostDetailActivity.class.getName(), hwFee.getComponent().getClassName());
+        assertEquals(String.valueOf(server.state().tasks.get(204).get("driver_fee_id")), hwFee.getStringExtra("fee_id"));
+        assertEquals("204", hwFee.getStringExtra("order_car_id"));
+        assertEquals(Arrays.asList("上报行程", "费用详情"), menu(row(finished, 105)));
+        Intent fee = opened(row(finished, 105), "费用详情");
+        assertEquals(BillDetailActivity.class.getName(), fee.getComponent().getClassName());
+        assertEquals("1", fee.getStringExtra("fee_id"));
+
+        server.state().tasks.get(104).put("btn_type", 0);
+        server.state().tasks.get(203).put("btn_type", 0);
+        server.state().tasks.get(203).put("deleted_at", 1);
+        pull(finished, true);
+        for (int id : new int[]{104, 203}) {
+            View deleted = row(finished, id);
+            assertEquals("已删除", text(deleted, R.id.tv_tip_txt));
+            assertEquals(View.GONE, deleted.findViewById(R.id.tv_operator).getVisibility());
+            tap(deleted);
+            assertEquals("订单已删除", lastToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
 }
