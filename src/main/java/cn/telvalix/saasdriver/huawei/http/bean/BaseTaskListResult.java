@@ -1,45 +1,13 @@
 package cn.telvalix.saasdriver.huawei.http.bean;
 
-import java.util.List;
-
 /**
  * Envelope of the task list: like BaseResult (its caller checks data, not status_code), and each
  * page also counts the tasks per tab.
  */
-public class BaseTaskListResult<T> {
-    private String message;
-    private T data;
+public class BaseTaskListResult<T> extends BaseResult<T> {
 
-    public String getMessage() {
-        return message;
-    }
-
-    public T getData() {
-        return data;
-    }
-
-    public static class Array<T> {
-        private int page;
-        private int pages;
-        private String empty_list_message;
-        private List<T> list;
+    public static class Array<T> extends BaseResult.Array<T> {
         private NumbersBean numbers;
-
-        public int getPage() {
-            return page;
-        }
-
-        public int getPages() {
-            return pages;
-        }
-
-        public String getEmpty_list_message() {
-            return empty_list_message;
-        }
-
-        public List<T> getList() {
-            return list;
-        }
 
         public NumbersBean getNumbers() {
             return numbers;
