@@ -28,6 +28,7 @@ import static cn.telvalix.saasdriver.bill.Forms.fields;
 import static cn.telvalix.saasdriver.bill.Forms.next;
 import static cn.telvalix.saasdriver.bill.Forms.open;
 import static cn.telvalix.saasdriver.bill.Forms.pick;
+import static cn.telvalix.saasdriver.bill.Forms.stroke;
 import static cn.telvalix.saasdriver.bill.Forms.text;
 import static cn.telvalix.saasdriver.bill.Forms.type;
 import static cn.telvalix.saasdriver.bill.JourneyTest.journeyOf;
@@ -89,6 +90,7 @@ public class EarlierFormsTest extends AppTestBase {
         click(activity, R.id.btn_sign);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(CustomSignDialog.class.getSimpleName());
+        stroke(dialog.getView().findViewById(R.id.signature_pad));
         dialog.getView().findViewById(R.id.save_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSign).getVisibility());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -68,6 +69,13 @@ public class Forms {
         clock.setCurrentHour(Integer.parseInt(p[3]));
         clock.setCurrentMinute(Integer.parseInt(p[4]));
         confirm("确定");
+    }
+
+    /** Draws a stroke on a signature pad. */
+    static void stroke(View pad) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10 + 20 * action, 20, 0));
+        }
     }
 
     /** The picker shown last. */

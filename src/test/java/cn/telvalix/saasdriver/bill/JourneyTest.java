@@ -63,6 +63,7 @@ public class JourneyTest extends AppTestBase {
     static TaskSignActivity sign(Intent sheet) {
         TaskSignActivity activity = open(TaskSignActivity.class, sheet);
         activity.onWindowFocusChanged(true);
+        Forms.stroke(activity.findViewById(R.id.signature_pad));
         click(activity, R.id.save_button);
         return activity;
     }
