@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh): a vertical layout around a header
 // and the content. A pull down (more than PULL_DP) while the content is at its top refreshes, showing
 // the header until finishRefresh(); a pull up while the content is at its end loads more, unless
-// finishLoadMoreWithNoMoreData() stopped it.
+// finishLoadMoreWithNoMoreData() stopped it; finishRefresh() lifts that stop again.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -60,6 +60,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
+        mNoMoreData = false;
         if (mState == RefreshState.Refreshing) {
             mState = RefreshState.None;
             showHeader(false);

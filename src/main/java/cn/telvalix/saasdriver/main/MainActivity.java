@@ -39,10 +39,10 @@ import java.util.List;
  * lists.
  */
 public class MainActivity extends BaseActivity implements IMainView {
-    private MainPresenterImpl mainPresenter;
-    private int versionCode;
     private static final int[] TASK_TITLES = {R.string.task_tab_waiting, R.string.task_tab_working,
             R.string.task_tab_finish, R.string.task_tab_all};
+    private MainPresenterImpl mainPresenter;
+    private int versionCode;
     private final List<String> titles = new ArrayList<>();
     private MyViewPageAdapter pageAdapter;
 

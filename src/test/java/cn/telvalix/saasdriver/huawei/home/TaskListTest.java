@@ -16,12 +16,15 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import java.util.Map;
 import cn.telvalix.saasdriver.AppTestBase;
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.bill.ui.BillUploadActivity;
+import cn.telvalix.saasdriver.car.bean.HomeRefreshBean;
 import cn.telvalix.saasdriver.bill.ui.activity.BillDetailActivity;
 import cn.telvalix.saasdriver.bill.ui.activity.ReportJourneyActivity;
 import cn.telvalix.saasdriver.client.RetrofitClient;
@@ -52,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The task pages of the main screen (J2.1-J2.4) against the stand-in's tasks of driver 1. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest extends AppTestBase {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -59,8 +64,15 @@ public class TaskListTest extends AppTestBase {
         loggedIn();
     }
 
+    /** Closes the screen, so that its pages leave the event bus. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
     private void start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
     }
 
     private List<String> titles() {
@@ -96,15 +108,6 @@ public class TaskListTest extends AppTestBase {
             list.layout(0, 0, 480, list.getMeasuredHeight());
         }
         return list;
-    }
-
-    private static List<String> cars(Fragment page) {
-        RecyclerView list = list(page);
-        List<String> cars = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            cars.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_journey_time));
-        }
-        return cars;
     }
 
     private static int rows(Fragment page) {
@@ -157,11 +160,14 @@ public class TaskListTest extends AppTestBase {
         return shown == null ? null : text(shown, R.id.tv_page_message);
     }
 
-    /** Opens the row's menu and lists its entries. */
-    private static List<String> menu(View row) {
+    /** Opens the row's menu: a list of its entries. */
+    private static ViewGroup popup(View row) {
         tap(row.findViewById(R.id.tv_operator));
-        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView();
+        return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static List<String> menu(View row) {
+        ViewGroup items = popup(row);
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < items.getChildCount(); i++) {
             entries.add(((TextView) items.getChildAt(i)).getText().toString());
@@ -171,9 +177,7 @@ public class TaskListTest extends AppTestBase {
 
     /** Picks an entry of the row's menu, and confirms the dialog it opens when confirm is set. */
     private void choose(View row, String entry, boolean confirm) {
-        menu(row);
-        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView();
+        ViewGroup items = popup(row);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (entry.equals(((TextView) items.getChildAt(i)).getText().toString())) {
                 tap(items.getChildAt(i));
@@ -247,6 +251,10 @@ public class TaskListTest extends AppTestBase {
         assertEquals("全部(12)", titles().get(3));
         pull(all, false);
         assertEquals(12, rows(all));
+        EventBus.getDefault().post(new HomeRefreshBean());
+        assertEquals(10, rows(all));
+        pull(all, false);
+        assertEquals(12, rows(all));
     }
 
     @Test
@@ -263,8 +271,8 @@ public class TaskListTest extends AppTestBase {
 
         tap(finished.getView().findViewById(R.id.ivLeft));
         assertEquals(String.valueOf(year - 1), tvYear.getText().toString());
-        assertEquals(Arrays.asList(server.state().tasks.get(104).get("travel_begin_at") + "—"
-                + server.state().tasks.get(104).get("travel_end_at")), cars(finished));
+        assertEquals(1, rows(finished));
+        row(finished, 104);
         assertEquals("已结束(1)", titles().get(2));
 
         tap(monthOf(finished, month % 12 + 1));
