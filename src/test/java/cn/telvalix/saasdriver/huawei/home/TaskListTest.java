@@ -222,6 +222,9 @@ public class TaskListTest extends AppTestBase {
         assertEquals(Arrays.asList("待出车(1)", "运输中(4)", "已结束(6)", "全部(11)", "未上报", "待审批", "已审批"), titles());
         assertEquals(1, rows(page(1)));
         assertEquals(4, rows(page(2)));
+        ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(6, false);
+        idle();
+        assertEquals(1, rows(page(1)));
     }
 
     @Test
