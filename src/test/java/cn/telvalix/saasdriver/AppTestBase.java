@@ -5,11 +5,14 @@ import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
 import cn.telvalix.saasdriver.client.RetrofitClient;
+import cn.telvalix.saasdriver.main.MainActivity;
 import cn.telvalix.saasdriver.utils.SPUtil;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -23,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTestBase {
     protected StubServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void startServer() {
@@ -36,6 +40,9 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         System.clearProperty(RetrofitClient.SERVER_SETTING);
@@ -51,6 +58,12 @@ public abstract class AppTestBase {
         server.state().tokens.put("test-token", 1);
         SPUtil.put(context(), "user_id", "1");
         SPUtil.put(context(), "token", "test-token");
+    }
+
+    /** Opens the main screen; it is closed after the test, so that its pages leave the event bus. */
+    protected MainActivity openMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
     }
 
     protected static String lastToast() {

@@ -94,7 +94,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void mainShowsTheUpdateNoticeOfANewerVersion() {
         loggedIn();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        openMain();
         android.app.Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest != null && latest.isShowing());
         TextView message = latest.findViewById(android.R.id.message);
@@ -105,14 +105,14 @@ public class LoginTest extends AppTestBase {
     public void mainShowsNoNoticeWhenTheAppIsCurrent() {
         loggedIn();
         server.state().appVersion.put("version", 1);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        openMain();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void profileShowsTheDriverAndLogOutReturnsToLogin() {
         loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain();
         main.findViewById(R.id.tv_self_info).performClick();
         assertEquals(SelfInfoActivity.class.getName(), nextStarted(main));
 

@@ -17,14 +17,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -56,7 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The task pages of the main screen (J2.1-J2.4) against the stand-in's tasks of driver 1. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest extends AppTestBase {
-    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -64,15 +60,8 @@ public class TaskListTest extends AppTestBase {
         loggedIn();
     }
 
-    /** Closes the screen, so that its pages leave the event bus. */
-    @After
-    public void close() {
-        screen.pause().stop().destroy();
-    }
-
     private void start() {
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
-        main = screen.get();
+        main = openMain();
     }
 
     private List<String> titles() {
