@@ -1,5 +1,6 @@
 package cn.telvalix.saasdriver;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -64,6 +65,12 @@ public abstract class AppTestBase {
     protected MainActivity openMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return main.get();
+    }
+
+    /** Clicks and lets the main looper run, which also re-enables ButterKnife's debounced clicks. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {

@@ -17,7 +17,6 @@ import cn.telvalix.saasdriver.bill.ui.activity.BillDetailActivity;
 import cn.telvalix.saasdriver.bill.ui.activity.BillDetailModifyActivity;
 import cn.telvalix.saasdriver.task.ui.activity.TaskDetailActivity;
 
-import static cn.telvalix.saasdriver.bill.Forms.click;
 import static cn.telvalix.saasdriver.bill.Forms.confirm;
 import static cn.telvalix.saasdriver.bill.Forms.fields;
 import static cn.telvalix.saasdriver.bill.Forms.next;

@@ -27,7 +27,6 @@ import cn.telvalix.saasdriver.main.MainActivity;
 import cn.telvalix.saasdriver.task.ui.activity.TaskDetailActivity;
 import cn.telvalix.saasdriver.utils.SPUtil;
 
-import static cn.telvalix.saasdriver.bill.Forms.click;
 import static cn.telvalix.saasdriver.bill.Forms.confirm;
 import static cn.telvalix.saasdriver.bill.Forms.fields;
 import static cn.telvalix.saasdriver.bill.Forms.next;

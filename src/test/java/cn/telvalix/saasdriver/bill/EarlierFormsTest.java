@@ -22,7 +22,6 @@ import cn.telvalix.saasdriver.bill.ui.activity.CustomerSignActivity;
 import cn.telvalix.saasdriver.bill.ui.activity.ReportJourneyActivity2;
 import cn.telvalix.saasdriver.task.ui.activity.TaskSignActivity;
 
-import static cn.telvalix.saasdriver.bill.Forms.click;
 import static cn.telvalix.saasdriver.bill.Forms.confirm;
 import static cn.telvalix.saasdriver.bill.Forms.fields;
 import static cn.telvalix.saasdriver.bill.Forms.next;

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.telvalix.saasdriver.AppTestBase;
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.huawei.widget.CustomEditText;
 
@@ -40,11 +41,6 @@ public class Forms {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -61,7 +57,7 @@ public class Forms {
 
     /** Taps the field and picks the time "yyyy-MM-dd HH:mm" in the picker that opens. */
     static void pick(Activity activity, int field, String time) {
-        click(activity, field);
+        AppTestBase.click(activity, field);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String[] p = time.split("[- :]");
         find(picker, DatePicker.class, null).updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));

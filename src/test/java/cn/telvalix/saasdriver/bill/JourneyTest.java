@@ -22,7 +22,6 @@ import cn.telvalix.saasdriver.task.bean.SignImgBean;
 import cn.telvalix.saasdriver.task.ui.activity.TaskSignActivity;
 import cn.telvalix.saasdriver.utils.SPUtil;
 
-import static cn.telvalix.saasdriver.bill.Forms.click;
 import static cn.telvalix.saasdriver.bill.Forms.fields;
 import static cn.telvalix.saasdriver.bill.Forms.next;
 import static cn.telvalix.saasdriver.bill.Forms.open;

@@ -25,7 +25,6 @@ import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.huawei.home.activity.HWCarOverlayActivity;
 import cn.telvalix.saasdriver.huawei.home.activity.MotifyOverlayActivity;
 
-import static cn.telvalix.saasdriver.huawei.home.OrderDetailTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;

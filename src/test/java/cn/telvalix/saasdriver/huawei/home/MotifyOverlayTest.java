@@ -27,7 +27,6 @@ import cn.telvalix.saasdriver.huawei.home.activity.MotifyOverlayActivity;
 
 import static cn.telvalix.saasdriver.huawei.home.CarOverlayTest.openTrack;
 import static cn.telvalix.saasdriver.huawei.home.CarOverlayTest.text;
-import static cn.telvalix.saasdriver.huawei.home.OrderDetailTest.click;
 import static cn.telvalix.saasdriver.huawei.home.OrderDetailTest.open;
 import static cn.telvalix.saasdriver.huawei.home.OrderDetailTest.right;
 import static org.junit.Assert.assertEquals;

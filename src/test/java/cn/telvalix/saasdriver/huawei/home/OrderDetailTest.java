@@ -53,12 +53,6 @@ public class OrderDetailTest extends AppTestBase {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
     }
 
-    /** Clicks and lets the main looper run, which also re-enables ButterKnife's debounced clicks. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The message of the loading page shown over the content. */
     static String pageMessage(Activity activity, int contentId) {
         ViewGroup frame = (ViewGroup) activity.findViewById(contentId).getParent();
