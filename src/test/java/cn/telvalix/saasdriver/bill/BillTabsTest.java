@@ -29,6 +29,7 @@ import cn.telvalix.saasdriver.AppTestBase;
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.bill.eventbus.EventMessage;
 import cn.telvalix.saasdriver.bill.ui.BillUploadActivity;
+import cn.telvalix.saasdriver.bill.ui.activity.BillDetailActivity;
 import cn.telvalix.saasdriver.bill.ui.activity.BillDetailModifyActivity;
 import cn.telvalix.saasdriver.bill.ui.tab.NotUploadFragment;
 import cn.telvalix.saasdriver.bill.ui.tab.SuccessApprovalFragment;
@@ -39,8 +40,14 @@ import cn.telvalix.saasdriver.huawei.home.activity.HWOrderDetailActivity;
 import cn.telvalix.saasdriver.main.MainActivity;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
+import static cn.telvalix.saasdriver.bill.Forms.confirm;
+import static cn.telvalix.saasdriver.bill.Forms.fields;
+import static cn.telvalix.saasdriver.bill.Forms.next;
+import static cn.telvalix.saasdriver.bill.Forms.open;
+import static cn.telvalix.saasdriver.bill.Forms.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +211,34 @@ public class BillTabsTest extends AppTestBase {
     }
 
     @Test
+    public void aSavedPayoutWaitsAndItsRowOpensTheDetailThatDeletesIt() {
+        start();
+        click(main, R.id.tv_other_payout);
+        BillUploadActivity upload = open(BillUploadActivity.class, next(main));
+        click(upload, R.id.tv_select_date);
+        confirm("确定");
+        type(upload, R.id.et_payout_content, "洗车液");
+        type(upload, R.id.et_payout_money, "50");
+        fields(upload).get(0).setEditText("FP-3");
+        click(upload, R.id.btn_save);
+        WaitApprovalFragment page = page(WaitApprovalFragment.class);
+        assertEquals(4, rows(page));
+        assertEquals("洗车液", text(row(page, 0), R.id.tv_remark));
+
+        row(page, 0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BillDetailActivity.class.getName(), opened.getComponent().getClassName());
+        String feeId = opened.getStringExtra("fee_id");
+        BillDetailActivity detail = open(BillDetailActivity.class, opened);
+        assertEquals("洗车液", Forms.text(detail, R.id.tv_drivertip));
+        assertEquals("50.00元", Forms.text(detail, R.id.tv_total_money));
+        click(detail, R.id.btn_delete);
+        confirm("确定");
+        assertNull(server.state().fees.get(Integer.parseInt(feeId)));
+        assertEquals(3, rows(page));
+    }
+
+    @Test
     public void approvedExpensesPageToTheLastAndAPullStartsOverFromTheFirst() {
         Map<Integer, Map<String, Object>> fees = server.state().fees;
         for (int id = 100; id < 111; id++) {
@@ -221,6 +256,8 @@ public class BillTabsTest extends AppTestBase {
         View saas = row(page, 12);
         assertEquals("已通过", text(saas, R.id.tv_audit_status));
         assertEquals(View.GONE, saas.findViewById(R.id.tv_operator).getVisibility());
+        saas.performClick();
+        assertEquals("3", shadowOf(main).getNextStartedActivity().getStringExtra("fee_id"));
         View hw = row(page, 11);
         assertEquals(View.GONE, hw.findViewById(R.id.ll_bottom_view).getVisibility());
         Intent detail = clicked(hw, R.id.ll_con_task);

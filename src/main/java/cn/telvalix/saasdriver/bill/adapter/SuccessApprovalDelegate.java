@@ -1,16 +1,18 @@
 package cn.telvalix.saasdriver.bill.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.bill.bean.SuccessApprovalBean;
+import cn.telvalix.saasdriver.bill.ui.activity.BillDetailActivity;
 import cn.telvalix.saasdriver.widge.recyclerview.base.ItemViewDelegate;
 import cn.telvalix.saasdriver.widge.recyclerview.base.ViewHolder;
 
 /**
  * Row of an approved expense (every source_id but 1, which HWSuccessApprovalDelegate takes);
- * read-only, so the row's button is hidden.
+ * read-only, so the row's button is hidden; a tap on the row opens its detail.
  */
 public class SuccessApprovalDelegate implements ItemViewDelegate<SuccessApprovalBean.Data.ListBean> {
     protected Context context;
@@ -36,6 +38,13 @@ public class SuccessApprovalDelegate implements ItemViewDelegate<SuccessApproval
         holder.setText(R.id.tv_audit_status, context.getString(R.string.bill_tab_approved));
         holder.setTextColor(R.id.tv_audit_status, context.getResources().getColor(R.color.color_theme_cdzs));
         holder.setVisible(R.id.tv_operator, false);
+        opensDetail(holder, context, bean.getFee_id());
+    }
+
+    /** A tap on the row opens BillDetailActivity for the fee, as a task row's 费用详情 does. */
+    static void opensDetail(ViewHolder holder, Context context, int fee_id) {
+        holder.itemView.setOnClickListener(v -> context.startActivity(
+                new Intent(context, BillDetailActivity.class).putExtra("fee_id", String.valueOf(fee_id))));
     }
 
     /** The texts item_bill_approval shows of a fee; a payout has no car and no end date. */

@@ -9,7 +9,8 @@ import cn.telvalix.saasdriver.widge.recyclerview.base.ViewHolder;
 
 /**
  * Row of an expense waiting for approval or refused (every source_id but 1, which
- * HWWaiteApprovalDelegate takes). Its button hands the row to the ModifyBillClickListener.
+ * HWWaiteApprovalDelegate takes). A tap on the row opens its detail; its button hands the row
+ * to the ModifyBillClickListener.
  */
 public class WaiteApprovalDelegate implements ItemViewDelegate<WaitApprovalBean.Data.ListBean> {
     protected Context context;
@@ -38,6 +39,7 @@ public class WaiteApprovalDelegate implements ItemViewDelegate<WaitApprovalBean.
                 context.getString(refused ? R.string.bill_tab_refused : R.string.bill_tab_waiting));
         holder.setTextColor(R.id.tv_audit_status,
                 context.getResources().getColor(refused ? R.color.color_red : R.color.color_text));
+        SuccessApprovalDelegate.opensDetail(holder, context, bean.getFee_id());
         holder.setOnClickListener(R.id.tv_operator, v -> modifyBillClickListener.modifyBill(bean, position));
     }
 
