@@ -102,6 +102,7 @@ public class EarlierFormsTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         Map<?, ?> report = (Map<?, ?>) ((List<?>) task.get("journeys")).get(0);
         assertEquals("送站", report.get("travel_content"));
+        assertEquals(server.baseUrl() + "files/" + server.state().files.keySet().iterator().next(), report.get("image"));
         assertEquals(day + " 09:00", task.get("finish_at"));
     }
 }

@@ -315,6 +315,7 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
             paramsMap.put("travel_content", journey);
             paramsMap.put("order_id", order_id);
             paramsMap.put("order_car_id", order_car_id);
+            if (!TextUtils.isEmpty(mSignImgUrl)) paramsMap.put("image", mSignImgUrl);
 
             // Custom fields are checked only when the fragment returns a non-empty list. An item
             // with is_required == 1 and an empty value aborts the upload, naming that field.
