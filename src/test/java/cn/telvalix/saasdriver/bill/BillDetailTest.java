@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillDetailTest extends AppTestBase {
+    @Rule
+    public final Forms.Events events = new Forms.Events();
 
     @Before
     public void logIn() {
@@ -43,7 +46,6 @@ public class BillDetailTest extends AppTestBase {
 
     @Test
     public void theDetailShowsTheFeeAndDeleteRemovesIt() {
-        Forms.Events events = new Forms.Events();
         BillDetailActivity activity = detail("1");
         assertEquals("等待审批", text(activity, R.id.tv_task_status));
         assertEquals("京B67890", text(activity, R.id.tv_car_num));

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillUploadTest extends AppTestBase {
+    @Rule
+    public final Forms.Events events = new Forms.Events();
 
     @Before
     public void logIn() {
@@ -71,7 +74,6 @@ public class BillUploadTest extends AppTestBase {
 
     @Test
     public void aReportedFeeIsKeptOnItsOrderCar() {
-        Forms.Events events = new Forms.Events();
         BillUploadActivity activity = fromTask(104);
         assertEquals("京A12345", text(activity, R.id.tv_driver_car));
         click(activity, R.id.ll_right_order);

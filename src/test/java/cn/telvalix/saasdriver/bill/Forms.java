@@ -13,6 +13,7 @@ import android.widget.TimePicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,12 +100,18 @@ public class Forms {
         return null;
     }
 
-    /** Every event posted on EventBus while registered. */
-    public static class Events {
+    /** Every event posted on EventBus during a test; it leaves the bus after the test. */
+    public static class Events extends ExternalResource {
         public final List<Object> posted = new ArrayList<>();
 
-        Events() {
+        @Override
+        protected void before() {
             EventBus.getDefault().register(this);
+        }
+
+        @Override
+        protected void after() {
+            EventBus.getDefault().unregister(this);
         }
 
         @Subscribe

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JourneyTest extends AppTestBase {
+    @Rule
+    public final Forms.Events events = new Forms.Events();
     private String day;
 
     @Before
@@ -69,7 +72,6 @@ public class JourneyTest extends AppTestBase {
 
     @Test
     public void aSignedJourneyReportIsKeptOnTheOrderCar() {
-        Forms.Events events = new Forms.Events();
         shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReportJourneyActivity activity = journey();
         assertEquals(String.format("订单日期为:%s~%s", day, day), text(activity, R.id.tvOrderTime));
