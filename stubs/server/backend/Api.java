@@ -49,7 +49,7 @@ class Api {
             case "getLoginBean": return login(c);
             case "getLoginCode": return loginCode(c);
             case "update": return update(c);
-            case "getSelfInfo": return ok("", pick(c.driver, "company_name", "name", "mobile", "title"));
+            case "getSelfInfo": return ok("", pick(c.driver, "company_name", "name", "mobile"));
             case "exitAPP":
                 st.tokens.remove(c.token);
                 c.driver.put("registration_id", "");
@@ -73,7 +73,6 @@ class Api {
             case "getCarOverlay": return overlay(c);
             case "getOrderDetail": return orderDetail(c);
             case "gpsMotify": return gpsMotify(c);
-            case "loadOrderInfo": return ok("", new LinkedHashMap<>());
             case "uploadPictureSingle":
             case "uploadMultipartPic": return upload(c, false);
             case "getCostReportDetail": return costReportDetail(c);
@@ -132,7 +131,6 @@ class Api {
         if (!s(v.get("url")).startsWith("http")) {
             data.put("url", c.base + s(v.get("url")));
         }
-        data.put("force", newer ? i(v.get("force")) : 0);
         return ok(newer ? "发现新版本" : "已是最新版本", data);
     }
 
@@ -326,10 +324,6 @@ class Api {
         data.put("times", t == null ? "" : State.totalTime(t));
         data.put("km", t == null ? "" : t.get("totalmilestat"));
         data.put("price", t == null ? "" : t.get("price"));
-        data.put("money", t == null ? "" : t.get("price"));
-        for (String k : Arrays.asList("km_diff", "km_money", "times_diff", "times_money")) {
-            data.put(k, "0");
-        }
         return ok("", texts(data));
     }
 

@@ -98,10 +98,6 @@ public class StubServer {
         return state;
     }
 
-    public static void main(String[] args) {
-        System.out.println(start().baseUrl());
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         String[] path = ex.getRequestURI().getPath().split("/", 3);
         if (path.length == 3 && path[1].equals("files")) {

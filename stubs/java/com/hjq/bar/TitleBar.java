@@ -54,8 +54,4 @@ public class TitleBar extends FrameLayout {
     public void setTitle(CharSequence title) {
         mTitle.setText(title);
     }
-
-    public CharSequence getTitle() {
-        return mTitle.getText();
-    }
 }

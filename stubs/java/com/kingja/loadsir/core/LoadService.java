@@ -2,7 +2,6 @@
 // pages in its place.
 package com.kingja.loadsir.core;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,19 +17,11 @@ public class LoadService<T> {
     private final View mContent;
     private final FrameLayout mLoadLayout;
     private final List<Callback> mCallbacks;
-    private final Callback.OnReloadListener mOnReloadListener;
     private final Map<Class<? extends Callback>, View> mPages = new HashMap<>();
 
-    LoadService(Object target, List<Callback> callbacks, Callback.OnReloadListener onReloadListener) {
-        if (target instanceof Activity) {
-            mContent = ((ViewGroup) ((Activity) target).findViewById(android.R.id.content)).getChildAt(0);
-        } else if (target instanceof View) {
-            mContent = (View) target;
-        } else {
-            throw new IllegalArgumentException("The target must be an Activity or a View");
-        }
+    LoadService(View target, List<Callback> callbacks) {
+        mContent = target;
         mCallbacks = callbacks;
-        mOnReloadListener = onReloadListener;
         mLoadLayout = new FrameLayout(mContent.getContext());
         ViewGroup parent = (ViewGroup) mContent.getParent();
         if (parent != null) {
@@ -77,9 +68,6 @@ public class LoadService<T> {
             if (callback.getClass() == type) {
                 Context context = mContent.getContext();
                 page = callback.obtainRootView(context);
-                if (mOnReloadListener != null) {
-                    page.setOnClickListener(mOnReloadListener::onReload);
-                }
                 page.setVisibility(View.GONE);
                 mLoadLayout.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 mPages.put(type, page);

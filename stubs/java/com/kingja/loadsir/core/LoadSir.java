@@ -1,6 +1,8 @@
 // Stand-in for LoadSir 1.3 (com.kingja.loadsir): holds the app's state pages and registers targets.
 package com.kingja.loadsir.core;
 
+import android.view.View;
+
 import com.kingja.loadsir.callback.Callback;
 
 import java.util.ArrayList;
@@ -19,11 +21,11 @@ public class LoadSir {
     }
 
     /**
-     * Puts target (a View, or an Activity's content view) into a container that can show the
-     * registered state pages in its place; a tap on a state page calls onReloadListener.
+     * Puts the target View into a container that can show the registered state pages in its place.
+     * The app passes no reload listener, so a tap on a state page does nothing.
      */
     public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
-        return new LoadService(target, callbacks, onReloadListener);
+        return new LoadService((View) target, callbacks);
     }
 
     public static class Builder {

@@ -27,8 +27,4 @@ public class Marker {
     public float getAnchorV() {
         return options.anchorV;
     }
-
-    public boolean isDraggable() {
-        return options.draggable;
-    }
 }

@@ -7,7 +7,6 @@ public class MarkerOptions {
     LatLng position;
     String title;
     BitmapDescriptor icon;
-    boolean draggable;
 
     /**
      * The point of the icon, as fractions of its width and height, that sits on the position.
@@ -33,8 +32,8 @@ public class MarkerOptions {
         return this;
     }
 
+    /** Markers on the stand-in map are never dragged, so the choice is not kept. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

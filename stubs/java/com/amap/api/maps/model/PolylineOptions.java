@@ -7,7 +7,6 @@ import java.util.List;
 
 public class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private BitmapDescriptor customTexture;
     private float width = 10;
 
     public PolylineOptions add(LatLng... points) {
@@ -16,7 +15,6 @@ public class PolylineOptions {
     }
 
     public PolylineOptions setCustomTexture(BitmapDescriptor texture) {
-        customTexture = texture;
         return this;
     }
 
@@ -27,10 +25,6 @@ public class PolylineOptions {
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public BitmapDescriptor getCustomTexture() {
-        return customTexture;
     }
 
     public float getWidth() {

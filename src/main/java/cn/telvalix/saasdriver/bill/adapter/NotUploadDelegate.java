@@ -13,11 +13,9 @@ import cn.telvalix.saasdriver.widge.recyclerview.base.ViewHolder;
  * button hands the row to the AddBillClickListener.
  */
 public class NotUploadDelegate implements ItemViewDelegate<NotUploadBean.DataBean.ListBean> {
-    protected Context context;
     private AddBillClickListener addBillClickListener;
 
     public NotUploadDelegate(Context context) {
-        this.context = context;
     }
 
     @Override

@@ -7,11 +7,6 @@ public class CarBean {
     private String car_number;
     private int car_id;
 
-    public CarBean(String car_number, int car_id) {
-        this.car_number = car_number;
-        this.car_id = car_id;
-    }
-
     public String getCar_number() {
         return car_number;
     }

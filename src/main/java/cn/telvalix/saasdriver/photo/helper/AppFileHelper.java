@@ -2,8 +2,6 @@ package cn.telvalix.saasdriver.photo.helper;
 
 import android.app.Activity;
 
-import java.io.File;
-
 import cn.telvalix.saasdriver.utils.FileUtil;
 
 /**
@@ -12,6 +10,6 @@ import cn.telvalix.saasdriver.utils.FileUtil;
 public class AppFileHelper {
 
     public static void initStroagePath(Activity activity) {
-        new File(FileUtil.getRootPath()).mkdirs();
+        FileUtil.getRootPath();
     }
 }

@@ -18,10 +18,6 @@ public class RatingBar extends LinearLayout {
         void onRating(Object source, int score);
     }
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

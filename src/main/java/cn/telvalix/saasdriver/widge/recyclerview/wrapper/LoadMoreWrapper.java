@@ -20,10 +20,8 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final RecyclerView.Adapter mInnerAdapter;
     private Context mContext;
-    private View mLoadMoreView;
     private View mFooter;
     private boolean mLoadMoreDone;
-    private boolean mShowNoMore;
     private OnLoadMoreListener mOnLoadMoreListener;
 
     public interface OnLoadMoreListener {
@@ -34,20 +32,15 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         mInnerAdapter = adapter;
     }
 
-    /** A null view means the default footer (progress and "加载中…"/no-more text). */
+    /** The footer (progress and "加载中…"/no-more text) is inflated with this context. */
     public LoadMoreWrapper<T> setLoadMoreView(Context context, View loadMoreView) {
         mContext = context;
-        mLoadMoreView = loadMoreView;
         return this;
     }
 
-    /**
-     * done stops the requests until it is set back to false; showNoMore then shows the no-more text
-     * in the footer (otherwise the footer is left empty).
-     */
+    /** done stops the requests until it is set back to false, and the footer shows the no-more text. */
     public void setLoadMoreDone(boolean done, boolean showNoMore) {
         mLoadMoreDone = done;
-        mShowNoMore = showNoMore;
         if (mFooter != null) {
             showFooterState(mFooter);
         }
@@ -70,12 +63,8 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_LOAD_MORE) {
-            View footer = mLoadMoreView;
-            if (footer == null || footer.getParent() != null) {
-                Context context = mContext != null ? mContext : parent.getContext();
-                footer = LayoutInflater.from(context).inflate(R.layout.item_load_more, parent, false);
-            }
-            return new ViewHolder(footer);
+            Context context = mContext != null ? mContext : parent.getContext();
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_load_more, parent, false));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -95,14 +84,8 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void showFooterState(View footer) {
-        View progress = footer.findViewById(R.id.load_more_progress);
-        TextView text = footer.findViewById(R.id.load_more_text);
-        if (progress == null || text == null) {
-            return;
-        }
-        progress.setVisibility(mLoadMoreDone ? View.GONE : View.VISIBLE);
-        text.setVisibility(!mLoadMoreDone || mShowNoMore ? View.VISIBLE : View.GONE);
-        text.setText(mLoadMoreDone ? R.string.load_more_done : R.string.load_more_loading);
+        footer.findViewById(R.id.load_more_progress).setVisibility(mLoadMoreDone ? View.GONE : View.VISIBLE);
+        ((TextView) footer.findViewById(R.id.load_more_text)).setText(mLoadMoreDone ? R.string.load_more_done : R.string.load_more_loading);
     }
 
     @Override
