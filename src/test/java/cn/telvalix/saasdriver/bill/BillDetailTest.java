@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,12 +12,10 @@ import java.util.Map;
 
 import cn.telvalix.saasdriver.AppTestBase;
 import cn.telvalix.saasdriver.R;
-import cn.telvalix.saasdriver.bill.eventbus.EventMessage;
 import cn.telvalix.saasdriver.bill.ui.activity.BillDetailActivity;
 import cn.telvalix.saasdriver.bill.ui.activity.BillDetailModifyActivity;
 import cn.telvalix.saasdriver.task.ui.activity.TaskDetailActivity;
 
-import static cn.telvalix.saasdriver.bill.Forms.confirm;
 import static cn.telvalix.saasdriver.bill.Forms.fields;
 import static cn.telvalix.saasdriver.bill.Forms.next;
 import static cn.telvalix.saasdriver.bill.Forms.open;
@@ -26,14 +23,10 @@ import static cn.telvalix.saasdriver.bill.Forms.text;
 import static cn.telvalix.saasdriver.bill.Forms.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillDetailTest extends AppTestBase {
-    @Rule
-    public final Forms.Events events = new Forms.Events();
 
     @Before
     public void logIn() {
@@ -45,7 +38,7 @@ public class BillDetailTest extends AppTestBase {
     }
 
     @Test
-    public void theDetailShowsTheFeeAndDeleteRemovesIt() {
+    public void theDetailShowsTheFeeAndOpensItsOrder() {
         BillDetailActivity activity = detail("1");
         assertEquals("等待审批", text(activity, R.id.tv_task_status));
         assertEquals("京B67890", text(activity, R.id.tv_car_num));
@@ -60,13 +53,6 @@ public class BillDetailTest extends AppTestBase {
         Intent order = next(activity);
         assertEquals(TaskDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("105", order.getStringExtra("order_car_id"));
-
-        click(activity, R.id.btn_delete);
-        confirm("确定");
-        assertNull(server.state().fees.get(1));
-        assertEquals(0, ((Number) server.state().tasks.get(105).get("driver_fee_id")).intValue());
-        assertEquals(200, events.last(EventMessage.class).getSuccess_code());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

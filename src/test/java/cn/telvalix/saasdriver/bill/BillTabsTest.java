@@ -235,6 +235,7 @@ public class BillTabsTest extends AppTestBase {
         click(detail, R.id.btn_delete);
         confirm("确定");
         assertNull(server.state().fees.get(Integer.parseInt(feeId)));
+        assertTrue(detail.isFinishing());
         assertEquals(3, rows(page));
     }
 
