@@ -3,6 +3,9 @@ package cn.telvalix.saasdriver;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,6 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import backend.StubServer;
 import cn.telvalix.saasdriver.client.RetrofitClient;
@@ -65,6 +72,30 @@ public abstract class AppTestBase {
     protected MainActivity openMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return main.get();
+    }
+
+    /** The titles of the main screen's pages, in order. */
+    protected static List<String> titles(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        return titles;
+    }
+
+    /** Turns the main pager to the first page that which accepts. */
+    protected static Fragment page(MainActivity main, Predicate<Fragment> which) {
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            if (which.test(page)) {
+                pager.setCurrentItem(i, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                return page;
+            }
+        }
+        throw new AssertionError("no such page");
     }
 
     /** Clicks and lets the main looper run, which also re-enables ButterKnife's debounced clicks. */

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -66,16 +63,7 @@ public class BillTabsTest extends AppTestBase {
 
     /** Turns the main pager to the page of this type. */
     private <T extends Fragment> T page(Class<T> type) {
-        ViewPager pager = main.findViewById(R.id.vp_main);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-            if (type.isInstance(page)) {
-                pager.setCurrentItem(i, false);
-                shadowOf(Looper.getMainLooper()).idle();
-                return type.cast(page);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return type.cast(page(main, type::isInstance));
     }
 
     /** Lays the page's list out tall enough for every row and the load-more footer. */
@@ -116,11 +104,7 @@ public class BillTabsTest extends AppTestBase {
     @Test
     public void mainShowsTheThreeListsAndReloadsAPageWhenItComesBack() {
         start();
-        ViewPager pager = main.findViewById(R.id.vp_main);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
-        }
+        List<String> titles = titles(main);
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("未上报", "待审批", "已审批")));
         NotUploadFragment notUploaded = page(NotUploadFragment.class);
         assertEquals(2, rows(notUploaded));

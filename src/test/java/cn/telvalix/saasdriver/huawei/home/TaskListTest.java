@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -64,27 +63,9 @@ public class TaskListTest extends AppTestBase {
         main = openMain();
     }
 
-    private List<String> titles() {
-        ViewPager pager = main.findViewById(R.id.vp_main);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
-        }
-        return titles;
-    }
-
     /** Turns the pager to the task page of this type. */
     private HWTaskFragment page(int type) {
-        ViewPager pager = main.findViewById(R.id.vp_main);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-            if (page instanceof HWTaskFragment && page.getArguments().getInt("type") == type) {
-                pager.setCurrentItem(i, false);
-                idle();
-                return (HWTaskFragment) page;
-            }
-        }
-        throw new AssertionError("no task page " + type);
+        return (HWTaskFragment) page(main, p -> p instanceof HWTaskFragment && p.getArguments().getInt("type") == type);
     }
 
     /** Lays the page's list out tall enough for every row. */
@@ -208,7 +189,7 @@ public class TaskListTest extends AppTestBase {
     @Test
     public void theTaskPagesComeFirstTitledWithTheMonthsCounts() {
         start();
-        assertEquals(Arrays.asList("待出车(1)", "运输中(4)", "已结束(6)", "全部(11)", "未上报", "待审批", "已审批"), titles());
+        assertEquals(Arrays.asList("待出车(1)", "运输中(4)", "已结束(6)", "全部(11)", "未上报", "待审批", "已审批"), titles(main));
         assertEquals(1, rows(page(1)));
         assertEquals(4, rows(page(2)));
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(6, false);
@@ -240,7 +221,7 @@ public class TaskListTest extends AppTestBase {
         pull(all, true);
         assertEquals(RefreshState.None, layout.getState());
         assertEquals(10, rows(all));
-        assertEquals("全部(12)", titles().get(3));
+        assertEquals("全部(12)", titles(main).get(3));
         pull(all, false);
         assertEquals(12, rows(all));
         EventBus.getDefault().post(new HomeRefreshBean());
@@ -265,11 +246,11 @@ public class TaskListTest extends AppTestBase {
         assertEquals(String.valueOf(year - 1), tvYear.getText().toString());
         assertEquals(1, rows(finished));
         row(finished, 104);
-        assertEquals("已结束(1)", titles().get(2));
+        assertEquals("已结束(1)", titles(main).get(2));
 
         tap(monthOf(finished, month % 12 + 1));
         assertEquals("暂无任务", pageMessage(finished));
-        assertEquals("已结束(0)", titles().get(2));
+        assertEquals("已结束(0)", titles(main).get(2));
 
         tap(finished.getView().findViewById(R.id.ivRight));
         tap(monthOf(finished, month));
@@ -307,7 +288,7 @@ public class TaskListTest extends AppTestBase {
         choose(row(waiting, 107), "拒绝出车", false);
         assertEquals("拒绝出车成功!", lastToast());
         assertEquals("暂无任务", pageMessage(waiting));
-        assertEquals(Arrays.asList("待出车(0)", "运输中(5)", "已结束(6)", "全部(11)"), titles().subList(0, 4));
+        assertEquals(Arrays.asList("待出车(0)", "运输中(5)", "已结束(6)", "全部(11)"), titles(main).subList(0, 4));
 
         HWTaskFragment working = page(2);
         assertEquals(Arrays.asList("开始行程"), menu(row(working, 101)));
@@ -316,7 +297,7 @@ public class TaskListTest extends AppTestBase {
         assertEquals(Arrays.asList("上报费用", "上报行程", "结束行程"), menu(row(working, 101)));
         choose(row(working, 101), "结束行程", true);
         assertEquals("行程已结束", lastToast());
-        assertEquals(Arrays.asList("运输中(4)", "已结束(7)"), titles().subList(1, 3));
+        assertEquals(Arrays.asList("运输中(4)", "已结束(7)"), titles(main).subList(1, 3));
         assertEquals(7, rows(page(3)));
 
         View gone = row(working, 102);
@@ -337,7 +318,7 @@ public class TaskListTest extends AppTestBase {
         choose(row(working, 202), "空放", true);
         assertEquals("已标记为空放", lastToast());
         assertEquals(1, server.state().tasks.get(202).get("empty_run"));
-        assertEquals(Arrays.asList("运输中(2)", "已结束(8)"), titles().subList(1, 3));
+        assertEquals(Arrays.asList("运输中(2)", "已结束(8)"), titles(main).subList(1, 3));
         assertEquals(2, rows(working));
     }
 
