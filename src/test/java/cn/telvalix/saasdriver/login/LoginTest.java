@@ -50,6 +50,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("13800000001", SPUtil.get(context(), "mobile", ""));
         assertEquals(Integer.valueOf(1), server.state().tokens.get((String) SPUtil.get(context(), "token", "")));
         assertTrue(LoginManager.getInstance().isLogin(context()));
+        assertEquals(1, LoginManager.getInstance().getUserId(context()));
     }
 
     @Test

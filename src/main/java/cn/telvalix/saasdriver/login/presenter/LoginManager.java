@@ -52,10 +52,11 @@ public class LoginManager {
     }
 
     /**
-     * Returns -1 when no "user_id" is stored.
+     * Returns -1 when no "user_id" is stored. Login stores it as text, so it is read as text.
      */
     public int getUserId(Context context){
-        return (Integer) SPUtil.get(AppApplication.getContext(), "user_id", -1);
+        String userId = (String) SPUtil.get(AppApplication.getContext(), "user_id", "");
+        return TextUtils.isEmpty(userId) ? -1 : Integer.parseInt(userId);
     }
     /**
      * The string getters return "" when nothing is stored.
