@@ -3,6 +3,9 @@ package cn.telvalix.saasdriver.bill;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 
 import org.junit.Before;
@@ -10,6 +13,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -150,6 +155,27 @@ public class JourneyTest extends AppTestBase {
         assertEquals("缺少订单id", lastToast());
         click(activity, R.id.btn_save);
         assertEquals("缺少订单id", lastToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi")
+    public void aWideSheetKeepsTheSignatureRightBelowItsText() {
+        shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TaskSignActivity signing = sign(new Intent().putExtra("car_number", "京B67890"));
+        assertTrue(signing.isFinishing());
+        byte[] jpeg = server.state().files.values().iterator().next();
+        Bitmap sheet = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        // compressScale halves the 960 px wide text block; the stroke lies 20 px down the pad.
+        int text = signing.findViewById(R.id.ll_con_top).getHeight() / 2;
+        int dark = 0;
+        for (int y = text; y < text + 30; y++) {
+            for (int x = 0; x < 60; x++) {
+                dark += Color.red(sheet.getPixel(x, y)) < 100 ? 1 : 0;
+            }
+        }
+        assertTrue(dark > 0);
+        assertTrue(Color.red(sheet.getPixel(200, text + 50)) > 200);
     }
 
     @Test

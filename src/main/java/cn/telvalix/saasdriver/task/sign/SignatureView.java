@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * Pad the finger signs on. Each finished stroke reports onSigned, clear() wipes the pad and reports
- * onClear, and getSignatureBitmap() returns the strokes on a transparent bitmap of the pad's size.
+ * onClear, and getSignatureBitmap() returns the strokes on a white bitmap of the pad's size.
  */
 public class SignatureView extends View {
     private final Path mPath = new Path();
@@ -76,7 +76,9 @@ public class SignatureView extends View {
 
     public Bitmap getSignatureBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawPath(mPath, mPaint);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawPath(mPath, mPaint);
         return bitmap;
     }
 }

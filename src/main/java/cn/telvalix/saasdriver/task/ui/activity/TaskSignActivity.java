@@ -219,14 +219,14 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void mergeTwoBitmap(Bitmap topBitmap, Bitmap bottomBitmap) {
-        // The width and the top offset come from the size of llConTop recorded in
-        // onWindowFocusChanged, not from the two bitmaps passed in.
+        // The width comes from the size of llConTop recorded in onWindowFocusChanged. The
+        // signature goes right below the text block as compressScale left it.
         Bitmap resultBpt = Bitmap.createBitmap(mLlConTopWidth, topBitmap.getHeight() + bottomBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBpt);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint();
         canvas.drawBitmap(topBitmap, 0, 0, paint);
-        canvas.drawBitmap(bottomBitmap, 0, mLlConTopHeight, paint);
+        canvas.drawBitmap(bottomBitmap, 0, topBitmap.getHeight(), paint);
         // The current time in milliseconds is the file name. Two saves in the same millisecond
         // would write to the same file.
         String fileName = String.valueOf(System.currentTimeMillis());
@@ -331,7 +331,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable e) {
                 LogUtil.e(TAG, e.toString());
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(e.toString());
                 LoadingDialog.cancelDialogForLoading();
             }
 
@@ -400,9 +400,10 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
             // name is fileName + ".jpg".
             File photo = new File(getAlbumStorageDir("draw"), String.format(fileName + ".jpg", System.currentTimeMillis()));
             saveBitmapToJPG(signature, photo);
-            bResult = false;
+            bResult = true;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showMessageShort(e.toString());
         }
         return bResult;
     }
