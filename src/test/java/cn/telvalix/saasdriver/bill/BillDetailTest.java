@@ -1,6 +1,7 @@
 package cn.telvalix.saasdriver.bill;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -8,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Map;
 
 import cn.telvalix.saasdriver.AppTestBase;
@@ -68,6 +70,10 @@ public class BillDetailTest extends AppTestBase {
         assertEquals("15", text(modify, R.id.et_totalpass_money));
 
         type(modify, R.id.et_totalpass_money, "30");
+        type(modify, R.id.et_meals, ".");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals("250.0元", text(modify, R.id.tv_total_money));
+        type(modify, R.id.et_meals, "");
         fields(modify).get(0).setEditText("");
         click(modify, R.id.btn_save);
         assertEquals("请填写自定义字段:发票号", lastToast());
@@ -107,5 +113,13 @@ public class BillDetailTest extends AppTestBase {
         assertEquals("洗车用品", fee.get("remark"));
         assertEquals("150.00", fee.get("total_money"));
         assertEquals(0, ((Number) fee.get("audit_status")).intValue());
+    }
+
+    @Test
+    public void aFeeThatDidNotLoadIsNotSaved() {
+        BillDetailModifyActivity modify = open(BillDetailModifyActivity.class, new Intent().putExtra("bill_id", 99));
+        assertEquals("费用不存在", lastToast());
+        click(modify, R.id.btn_save);
+        assertFalse(modify.isFinishing());
     }
 }

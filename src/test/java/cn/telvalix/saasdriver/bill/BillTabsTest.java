@@ -224,6 +224,35 @@ public class BillTabsTest extends AppTestBase {
     }
 
     @Test
+    public void pagedListsStartOverFromTheFirstPageWhenTheyReload() {
+        Map<Integer, Map<String, Object>> fees = server.state().fees;
+        Map<Integer, Map<String, Object>> tasks = server.state().tasks;
+        for (int id = 100; id < 110; id++) {
+            Map<String, Object> fee = new HashMap<>(fees.get(1));
+            fee.put("fee_id", id);
+            fees.put(id, fee);
+            Map<String, Object> task = new HashMap<>(tasks.get(104));
+            task.put("order_car_id", id + 800);
+            tasks.put(id + 800, task);
+        }
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
+        start();
+        NotUploadFragment notUploaded = page(NotUploadFragment.class);
+        assertEquals(12, rows(notUploaded));
+        WaitApprovalFragment waiting = page(WaitApprovalFragment.class);
+        assertEquals(13, rows(waiting));
+        assertEquals(12, rows(page(NotUploadFragment.class)));
+        notUploaded.onActivityResult(123, 111, null);
+        assertEquals(12, rows(notUploaded));
+
+        assertEquals(13, rows(page(WaitApprovalFragment.class)));
+        waiting.onActivityResult(123, 111, null);
+        assertEquals(13, rows(waiting));
+        EventBus.getDefault().post(new EventMessage(200, "success"));
+        assertEquals(13, rows(waiting));
+    }
+
+    @Test
     public void approvedExpensesPageToTheLastAndAPullStartsOverFromTheFirst() {
         Map<Integer, Map<String, Object>> fees = server.state().fees;
         for (int id = 100; id < 111; id++) {
@@ -238,6 +267,8 @@ public class BillTabsTest extends AppTestBase {
         SuccessApprovalFragment page = page(SuccessApprovalFragment.class);
         assertEquals(13, rows(page));
         assertEquals("没有更多了", text(row(page, 13), R.id.load_more_text));
+        page(WaitApprovalFragment.class);
+        assertEquals(13, rows(page(SuccessApprovalFragment.class)));
         View saas = row(page, 12);
         assertEquals("已通过", text(saas, R.id.tv_audit_status));
         assertEquals(View.GONE, saas.findViewById(R.id.tv_operator).getVisibility());

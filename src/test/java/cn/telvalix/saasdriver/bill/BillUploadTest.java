@@ -107,6 +107,21 @@ public class BillUploadTest extends AppTestBase {
     }
 
     @Test
+    public void aLonePointCountsAsZeroAndSaveSumsTheFeesAsTyped() {
+        BillUploadActivity activity = fromTask(104);
+        type(activity, R.id.et_parking_price, "20");
+        type(activity, R.id.et_meals, ".");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals("20.0元", text(activity, R.id.tv_total_money));
+        type(activity, R.id.et_meals, "5");
+        fields(activity).get(0).setEditText("FP-5");
+        click(activity, R.id.btn_save);
+        assertEquals("上报费用成功", lastToast());
+        int feeId = num(server.state().tasks.get(104).get("driver_fee_id"));
+        assertEquals("25.0", server.state().fees.get(feeId).get("total_money"));
+    }
+
+    @Test
     public void amountsKeepTwoDecimals() {
         BillUploadActivity activity = fromTask(104);
         type(activity, R.id.et_fuel_bills, "3.456");
@@ -159,6 +174,9 @@ public class BillUploadTest extends AppTestBase {
         click(activity, R.id.btn_save);
         assertEquals("请输入支出金额", lastToast());
         type(activity, R.id.et_payout_money, "0.00");
+        click(activity, R.id.btn_save);
+        assertEquals("支出费用需要大于0", lastToast());
+        type(activity, R.id.et_payout_money, ".");
         click(activity, R.id.btn_save);
         assertEquals("支出费用需要大于0", lastToast());
         type(activity, R.id.et_payout_money, "50");

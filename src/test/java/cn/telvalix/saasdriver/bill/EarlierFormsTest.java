@@ -11,7 +11,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -96,13 +99,31 @@ public class EarlierFormsTest extends AppTestBase {
         assertFalse(dialog.isAdded());
 
         type(activity, R.id.et_journey, "送站");
+        type(activity, R.id.et_real_length, "25");
         fields(activity).get(0).setEditText("2");
         click(activity, R.id.btn_save);
         assertEquals("上报成功", lastToast());
         assertTrue(activity.isFinishing());
         Map<?, ?> report = (Map<?, ?>) ((List<?>) task.get("journeys")).get(0);
         assertEquals("送站", report.get("travel_content"));
+        assertEquals("25", report.get("practical_km"));
         assertEquals(server.baseUrl() + "files/" + server.state().files.keySet().iterator().next(), report.get("image"));
         assertEquals(day + " 09:00", task.get("finish_at"));
+    }
+
+    @Test
+    public void theFormsPickTimesWithoutTheOrdersStartAndDefaultToItsLastDay() {
+        click(open(CustomerSignActivity.class, new Intent().putExtra("order_id", "1003")), R.id.tv_start_time);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(open(ReportJourneyActivity2.class, new Intent().putExtra("order_id", "1003")), R.id.tv_end_time);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
+        String today = ymd.format(new Date());
+        String yesterday = ymd.format(new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L));
+        CustomerSignActivity lastDay = open(CustomerSignActivity.class, new Intent()
+                .putExtra("start_time", yesterday + " 08:00").putExtra("end_time", today + " 20:00"));
+        assertEquals(today, text(lastDay, R.id.tv_select_date));
     }
 }

@@ -115,6 +115,7 @@ public class JourneyTest extends AppTestBase {
         Map<?, ?> report = (Map<?, ?>) ((List<?>) t.get("journeys")).get(0);
         assertEquals(day, report.get("travel_at"));
         assertEquals("机场接机", report.get("travel_content"));
+        assertEquals("30", report.get("practical_km"));
         assertEquals(url, t.get("sign_image"));
         assertEquals(day + " 08:00", t.get("start_at"));
         assertEquals("30.5", t.get("totalmilestat"));

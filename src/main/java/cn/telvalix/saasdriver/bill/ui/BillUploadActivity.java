@@ -605,47 +605,58 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
     private void AddToTalMoney() {
         totalmoney = 0F;
         if (!TextUtils.isEmpty(et_parking_price.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_parking_price.getText().toString().trim());
+            totalmoney += parseMoney(et_parking_price.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_totalpass_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_totalpass_money.getText().toString().trim());
+            totalmoney += parseMoney(et_totalpass_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fuel_bills.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_fuel_bills.getText().toString().trim());
+            totalmoney += parseMoney(et_fuel_bills.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_meals.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_meals.getText().toString().trim());
+            totalmoney += parseMoney(et_meals.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_hotel_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_hotel_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_hotel_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_water_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_water_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_water_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_maintenance_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_maintenance_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_maintenance_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fix_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_fix_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_fix_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etCarWashFee.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(etCarWashFee.getText().toString().trim());
+            totalmoney += parseMoney(etCarWashFee.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(eWages.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(eWages.getText().toString().trim());
+            totalmoney += parseMoney(eWages.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(elect_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(elect_money.getText().toString().trim());
+            totalmoney += parseMoney(elect_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etc_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(etc_money.getText().toString().trim());
+            totalmoney += parseMoney(etc_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_other_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_other_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_other_expense.getText().toString().trim());
         }
         // A float formatted with %s prints its toString value. 15.5 shows as "15.5元", and a whole
         // sum such as 20 shows as "20.0元".
         tv_total_money.setText(String.format("%s元", totalmoney));
+    }
+
+    /**
+     * A field that holds only "." counts as 0, as an empty one does.
+     */
+    private static float parseMoney(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0F;
+        }
     }
 
     private void initPreviewImageView() {
@@ -953,9 +964,9 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
             }
             String payout_money = et_payout_money.getText().toString().trim();
             if (!TextUtils.isEmpty(payout_money)) {
-                // A zero or negative amount is rejected. For example, "0.00" parses to 0.0 and
-                // fails.
-                if (Double.valueOf(payout_money) > 0) {
+                // A zero or negative amount is rejected. For example, "0.00" or a lone "." counts
+                // as 0 and fails.
+                if (parseMoney(payout_money) > 0) {
                     hashMap.put("other_money", payout_money);
                 } else {
                     ToastUtils.showMessageShort("支出费用需要大于0");
@@ -1013,8 +1024,9 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
             if (!TextUtils.isEmpty(et_beizhu.getText().toString().trim())) {
                 hashMap.put("remark", et_beizhu.getText().toString().trim());
             }
-            // This is totalmoney as the debounced handler last computed it; it is not recomputed
-            // here. String.valueOf(15.5f) sends "15.5".
+            // The sum is recomputed here, so an edit still inside the debounce delay counts.
+            // String.valueOf(15.5f) sends "15.5".
+            AddToTalMoney();
             hashMap.put("total_money", String.valueOf(totalmoney));
         }
         LogUtil.e(TAG, "hashMap:" + GsonUtil.GsonString(hashMap));

@@ -138,8 +138,7 @@ public class CustomSignDialog extends BaseDialogFragment {
                 Canvas c = new Canvas(b);
                 c.drawColor(Color.WHITE);
                 c.drawBitmap(bitmap, 0, 0, null);
-                // An IOException from here on skips the upload. Only the stack trace is printed;
-                // the user gets no message.
+                // An IOException from here on skips the upload and is shown to the user.
                 FileOutputStream fos = new FileOutputStream(file);
                 b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
@@ -147,6 +146,7 @@ public class CustomSignDialog extends BaseDialogFragment {
                 uploadPic(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showMessageShort(e.toString());
             }
         }
     }

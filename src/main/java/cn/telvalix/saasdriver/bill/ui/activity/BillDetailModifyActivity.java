@@ -637,45 +637,56 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
     private void AddToTalMoney() {
         totalmoney = 0f;
         if (!TextUtils.isEmpty(et_parking_price.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_parking_price.getText().toString().trim());
+            totalmoney += parseMoney(et_parking_price.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_totalpass_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_totalpass_money.getText().toString().trim());
+            totalmoney += parseMoney(et_totalpass_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fuel_bills.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_fuel_bills.getText().toString().trim());
+            totalmoney += parseMoney(et_fuel_bills.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_meals.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_meals.getText().toString().trim());
+            totalmoney += parseMoney(et_meals.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_hotel_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_hotel_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_hotel_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_water_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_water_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_water_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_maintenance_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_maintenance_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_maintenance_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fix_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_fix_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_fix_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etCarWashFee.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(etCarWashFee.getText().toString().trim());
+            totalmoney += parseMoney(etCarWashFee.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(eWages.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(eWages.getText().toString().trim());
+            totalmoney += parseMoney(eWages.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etc_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(etc_money.getText().toString().trim());
+            totalmoney += parseMoney(etc_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(elect_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(elect_money.getText().toString().trim());
+            totalmoney += parseMoney(elect_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_other_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_other_expense.getText().toString().trim());
+            totalmoney += parseMoney(et_other_expense.getText().toString().trim());
         }
         tv_total_money.setText(String.format("%s元", totalmoney));
+    }
+
+    /**
+     * A field that holds only "." counts as 0, as an empty one does.
+     */
+    private static float parseMoney(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     @Override
@@ -692,9 +703,13 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
      * different inputs in the two branches.
      */
     private void requestData() {
+        // Until a bill is loaded, whether passed in the intent or fetched, there is nothing to
+        // save.
+        if (moneyDetailBean == null) {
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
-        // id is the fee_id of the loaded bill. moneyDetailBean must be set before saving, whether
-        // it was passed in the intent or fetched.
+        // id is the fee_id of the loaded bill.
         map.put("id", moneyDetailBean.getData().getFee_id());
         if (TextUtils.isEmpty(moneyDetailBean.getData().getCar_number())) {
             // mDate starts as the bill's begin_at and changes only when a date is picked, so an

@@ -124,11 +124,11 @@ public class CustomerSignActivity extends BaseActivity implements View.OnClickLi
                     end = sdfYMD.parse(end_time).getTime();
                 }
 
-                // Both bounds parse to local midnight, so any moment past midnight of the end day
-                // counts as outside the range and the start day is used instead.
+                // Both bounds parse to local midnight, so the range runs one day past the end
+                // bound to take in the whole end day.
                 Calendar cal = Calendar.getInstance();
                 long current = cal.getTime().getTime();
-                if (current >= start && current <= end) {
+                if (current >= start && current < end + 24 * 60 * 60 * 1000L) {
                     if (start_time.contains(" ")) {
                         mDate = sdfYMDHM.format(cal.getTime());
                         tvSelectDate.setText(sdfYMDHM.format(cal.getTime()));
@@ -389,7 +389,9 @@ public class CustomerSignActivity extends BaseActivity implements View.OnClickLi
         int minute = startDate.get(Calendar.MINUTE);
         int scend = startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
-        if (!start_time.contains(" ")) {
+        if (TextUtils.isEmpty(start_time)) {
+            // Without the order's start the wheel opens on today.
+        } else if (!start_time.contains(" ")) {
             try {
                 Date date = sdfYMD.parse(start_time);
                 Calendar cal = Calendar.getInstance();

@@ -137,11 +137,11 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
                     endTime = sdfYMD.parse(end_time).getTime();
                 }
                 // If now lies between the order's start and end (both parsed as midnight of their
-                // day), the default trip date is today. Otherwise it falls back to the order's
-                // start date.
+                // day, so the range runs to the end of the end day), the default trip date is
+                // today. Otherwise it falls back to the order's start date.
                 Calendar calendar = Calendar.getInstance();
                 long currentTime = calendar.getTime().getTime();
-                if (currentTime >= startTime && currentTime <= endTime) {
+                if (currentTime >= startTime && currentTime < endTime + 24 * 60 * 60 * 1000L) {
                     if (start_time.contains(" ")) {
                         mDate = sdfYMDHM.format(calendar.getTime());
                         tvSelectDate.setText(mDate);
@@ -374,13 +374,14 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
 
             }
         }
-        etRealLength.getText().toString().trim();
+        String real_length = etRealLength.getText().toString().trim();
         String trim_journey = etJourney.getText().toString().trim();
         if (!TextUtils.isEmpty(order_id) && !TextUtils.isEmpty(order_car_id)) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("travel_at", mDate);
             map.put("start_km", start_km);
             map.put("end_km", end_km);
+            map.put("practical_km", real_length);
             map.put("travel_begin_at", start_time);
             map.put("travel_end_at", end_time);
             map.put("travel_content", trim_journey);
@@ -477,7 +478,9 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + date);
         // The wheel opens on the order's start day. The time of day keeps the current clock,
         // because only year, month and day are copied.
-        if (!start_time.contains(" ")) {
+        if (TextUtils.isEmpty(start_time)) {
+            // Without the order's start the wheel opens on today.
+        } else if (!start_time.contains(" ")) {
             try {
                 Date dateStartTime = sdfYMD.parse(start_time);
                 Calendar calendar = Calendar.getInstance();

@@ -150,12 +150,11 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
                 } else {
                     eTime = sdfYMD.parse(end_time).getTime();
                 }
-                // eTime is midnight at the start of the end day. On the end day itself the current
-                // time is already past eTime, so the default falls back to the order start date.
+                // eTime is midnight at the start of the end day, so the range runs one day past it
+                // and the end day itself still counts as inside.
                 Calendar calendar = Calendar.getInstance();
                 long currentTime = calendar.getTime().getTime();
-                // Both ends are inclusive: now counts as inside only when sTime <= now <= eTime.
-                if (currentTime >= sTime && currentTime <= eTime) {
+                if (currentTime >= sTime && currentTime < eTime + 24 * 60 * 60 * 1000L) {
                     if (start_time.contains(" ")) {
                         mDate = sdfYMDHM.format(calendar.getTime());
                         tvSelectDate.setText(mDate);
@@ -308,6 +307,7 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
             // When both kilometre fields were left blank, the empty strings are sent as they are.
             paramsMap.put("start_km", start_km);
             paramsMap.put("end_km", end_km);
+            paramsMap.put("practical_km", real_length);
             // These are the local start_time and end_time read from the time fields. They shadow
             // the order-range fields of the same names.
             paramsMap.put("travel_begin_at", start_time);
@@ -406,7 +406,9 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
 
         //把订单的开始日期作为选中的初始化时间
-        if (!start_time.contains(" ")) {
+        if (TextUtils.isEmpty(start_time)) {
+            // Without the order's start the wheel opens on today.
+        } else if (!start_time.contains(" ")) {
             try {
                 // set(year, month, day) keeps the hour and minute from Calendar.getInstance(). The
                 // initial selection is therefore the order start date at the current time of day.

@@ -169,9 +169,11 @@ public class NotUploadFragment extends BaseFragment implements NotUploadModelVie
 
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
-        // The current page is reloaded each time the tab becomes visible. The presenter stays null
-        // until initView has run.
+        // The list is reloaded from page 1, with load-more reopened, each time the tab becomes
+        // visible. The presenter stays null until initView has run.
         if (isVisible && notUploadPresenter != null) {
+            currentPage = 1;
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
             notUploadPresenter.requestNotUploadList("list", currentPage);
         }
     }
@@ -192,8 +194,8 @@ public class NotUploadFragment extends BaseFragment implements NotUploadModelVie
 
     @Override
     public void returnNotUploadList(NotUploadBean notUploadBean) {
-        // A reply whose status code is not 200 leaves the list, the page counters and the
-        // displayed page unchanged.
+        // A reply whose status code is not 200 leaves the list, the page count and the displayed
+        // page unchanged, and gives back a load-more page.
         if (notUploadBean.getStatus_code() == 200) {
             // The page count is refreshed on every successful reply, so load-more follows the
             // server's latest total.
@@ -229,12 +231,17 @@ public class NotUploadFragment extends BaseFragment implements NotUploadModelVie
             // The wrapper is notified rather than the inner adapter, because the wrapper is what
             // the RecyclerView holds.
             mLoadMoreWrapper.notifyDataSetChanged();
+        } else if (currentPage > 1) {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            currentPage--;
         }
     }
 
     @Override
     public void showError(String errorMsg) {
-
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -312,8 +319,10 @@ public class NotUploadFragment extends BaseFragment implements NotUploadModelVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list reloads only for result code 111 from the screen started with REQUESTCODE. It
-        // reloads the current page, not page 1.
+        // reloads from page 1, as a refresh does.
         if (REQUESTCODE == requestCode && resultCode == 111 && notUploadPresenter != null) {
+            currentPage = 1;
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
             notUploadPresenter.requestNotUploadList("list", currentPage);
         }
     }

@@ -141,6 +141,8 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
     protected void onFragmentVisibleChange(boolean isVisible) {
         if (isVisible && successApprovalPresenter != null) {
             //刷新数据
+            currentPage = 1;
+            mLoadMoreWrapper.setLoadMoreDone(false,true);
             successApprovalPresenter.requestSuccessApprovalList("query", type, currentPage);
         }
     }
@@ -167,7 +169,7 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
     @Override
     public void returnSuccessApprovalList(SuccessApprovalBean successApprovalBean) {
         // A response with any other status code leaves the list, page count and view state
-        // unchanged.
+        // unchanged, and gives back a load-more page.
         if (successApprovalBean.getStatus_code() == 200) {
             maxPages = successApprovalBean.getData().getPages();
             if (currentPage == 1) {
@@ -199,12 +201,17 @@ public class SuccessApprovalFragment extends BaseFragment implements SuccessAppr
                 showPageContent();
             }
             mLoadMoreWrapper.notifyDataSetChanged();
+        } else if (currentPage > 1) {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            currentPage--;
         }
     }
 
     @Override
     public void showError(String message) {
-
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override

@@ -157,6 +157,8 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
     protected void onFragmentVisibleChange(boolean isVisible) {
         if (isVisible && waitApprovalPresenter != null) {
             //刷新数据
+            currentPage = 1;
+            mLoadMoreWrapper.setLoadMoreDone(false,true);
             waitApprovalPresenter.requestWaitApprovalList("query", type, currentPage);
         }
     }
@@ -183,7 +185,7 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
     @Override
     public void returnWaitApprovalList(WaitApprovalBean waitApprovalBean) {
         // A response with any other status code leaves the list, page count and view state
-        // unchanged.
+        // unchanged, and gives back a load-more page.
         if (waitApprovalBean.getStatus_code() == 200) {
             maxPages = waitApprovalBean.getData().getPages();
             if (currentPage == 1){
@@ -215,12 +217,17 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
                 showPageContent();
             }
             mLoadMoreWrapper.notifyDataSetChanged();
+        } else if (currentPage > 1) {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            currentPage--;
         }
     }
 
     @Override
     public void showError(String message) {
-
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -273,6 +280,8 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
         // Reloads only for this fragment's request code together with result code 111. Every other
         // result is ignored.
         if(requestCode==REQUESTCODE&&resultCode==111&&waitApprovalPresenter!=null){
+            currentPage = 1;
+            mLoadMoreWrapper.setLoadMoreDone(false,true);
             waitApprovalPresenter.requestWaitApprovalList("query", type, currentPage);
         }
     }
@@ -285,6 +294,8 @@ public class WaitApprovalFragment extends BaseFragment implements WaitApprovalMo
     public void onMessageEvent(EventMessage event) {
         //刷新
         if(event.getSuccess_code()==200&&waitApprovalPresenter!=null){
+            currentPage = 1;
+            mLoadMoreWrapper.setLoadMoreDone(false,true);
             waitApprovalPresenter.requestWaitApprovalList("query", type, currentPage);
         }
     }

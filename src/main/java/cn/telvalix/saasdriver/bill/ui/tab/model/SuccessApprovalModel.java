@@ -1,5 +1,7 @@
 package cn.telvalix.saasdriver.bill.ui.tab.model;
 
+import cn.telvalix.saasdriver.bill.bean.SuccessApprovalBean;
+
 import io.reactivex.Observable;
 
 import java.util.HashMap;
@@ -8,5 +10,5 @@ import java.util.HashMap;
  * Loads the SuccessApproval list for a token and query params.
  */
 public interface SuccessApprovalModel {
-    Observable<SuccessApprovalModel> loadSuccessApprovalBeanList(String token, HashMap<String, String> params);
+    Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String token, HashMap<String, String> params);
 }

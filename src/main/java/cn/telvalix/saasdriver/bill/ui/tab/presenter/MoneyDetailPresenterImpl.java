@@ -57,8 +57,8 @@ public class MoneyDetailPresenterImpl extends BasePresenterImpl<IMoneyDetailView
     public void requestDelete(HashMap<String,String> params){
         moneyDetailModel.deleteMoneyDetail(params)
                 .subscribe(new Observer<BaseResult>() {
-                    // Delete shows no loading indicator. Only a delivered BaseResult reaches the
-                    // view, and onError does nothing.
+                    // Delete shows no loading indicator. A delivered BaseResult reaches the view,
+                    // and an error is shown as the detail request shows it.
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -71,7 +71,7 @@ public class MoneyDetailPresenterImpl extends BasePresenterImpl<IMoneyDetailView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError(e.toString());
                     }
 
                     @Override

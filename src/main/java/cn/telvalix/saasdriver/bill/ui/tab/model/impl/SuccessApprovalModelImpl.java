@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class SuccessApprovalModelImpl implements SuccessApprovalModel {
 
     @Override
-    public Observable<SuccessApprovalModel> loadSuccessApprovalBeanList(String token, HashMap<String, String> params) {
+    public Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String token, HashMap<String, String> params) {
         // Each call builds the service through RetrofitClient.getInstance with the app context and
         // a fixed base URL. It then calls getSuccessApprovalList with the token and params as
         // given.

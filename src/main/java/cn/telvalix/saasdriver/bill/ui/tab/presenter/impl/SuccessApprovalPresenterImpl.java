@@ -24,11 +24,10 @@ public class SuccessApprovalPresenterImpl extends BasePresenterImpl<SuccessAppro
         HashMap params = new HashMap<>();
         params.put("type", type);
         params.put("page", page);
-        // the model declares Observable<SuccessApprovalModel> but emits SuccessApprovalBean
         successApprovalModel.loadSuccessApprovalBeanList(token, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Observer<? super SuccessApprovalModel>) (Observer) new Observer<SuccessApprovalBean>() {
+                .subscribe(new Observer<SuccessApprovalBean>() {
                     // The request runs on a new thread, and callbacks arrive on the Android main
                     // thread before mView is touched.
                     @Override
