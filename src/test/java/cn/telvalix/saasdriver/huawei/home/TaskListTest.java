@@ -275,6 +275,19 @@ public class TaskListTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedLoadMoreLeavesTheListPullableAgain() {
+        start();
+        HWTaskFragment all = page(4);
+        server.state().tokens.clear();
+        pull(all, false);
+        assertEquals("请重新登录", pageMessage(all));
+        server.state().tokens.put("test-token", 1);
+        EventBus.getDefault().post(new HomeRefreshBean());
+        pull(all, false);
+        assertEquals(11, rows(all));
+    }
+
+    @Test
     public void departureAnswersStartsAndEndsMoveTheTaskBetweenThePages() {
         Map<String, Object> second = new HashMap<>(server.state().tasks.get(101));
         second.put("order_car_id", 107);

@@ -137,6 +137,10 @@ public abstract class BaseMvpListFragment<T, P extends MvpListPresenter> extends
 
     @Override
     public void showError(String errorMessage, boolean readlyNetwork, String imageRes) {
+        // A failed refresh or load-more ends its spinner. currentPage keeps the failed page, which
+        // the error page's retry loads again.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showDataErrorPage(errorMessage, readlyNetwork);
     }
 
