@@ -354,6 +354,9 @@ public class TaskListTest extends AppTestBase {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000001", dial.getDataString());
+        server.state().tasks.get(201).remove("tour_guide");
+        pull(working, true);
+        assertNull(((RecyclerView) row(working, 201).findViewById(R.id.rvPassenger)).getAdapter());
 
         Intent upload = opened(row(working, 103), "上报费用");
         assertEquals(BillUploadActivity.class.getName(), upload.getComponent().getClassName());

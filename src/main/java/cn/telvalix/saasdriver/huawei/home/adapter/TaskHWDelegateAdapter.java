@@ -64,7 +64,7 @@ public class TaskHWDelegateAdapter extends BaseTaskDelegate {
         RecyclerView rvPassenger = holder.getView(R.id.rvPassenger);
         rvPassenger.setLayoutManager(new LinearLayoutManager(mContext));
         // The passenger list is given an adapter only when tour_guide has at least one entry. A
-        // null or empty list sets no adapter here.
+        // null or empty list clears it, so a recycled row shows no passengers of an earlier order.
         if (hwOrder.getTour_guide() != null && hwOrder.getTour_guide().size() > 0) {
             // The inner adapter dials through the same mContext as the outer rows, so the flag
             // below applies to it too.
@@ -82,6 +82,8 @@ public class TaskHWDelegateAdapter extends BaseTaskDelegate {
                     });
                 }
             });
+        } else {
+            rvPassenger.setAdapter(null);
         }
         // Read once at bind time. The listeners below use this snapshot, so the row must be
         // rebound before a changed btn_type takes effect.
