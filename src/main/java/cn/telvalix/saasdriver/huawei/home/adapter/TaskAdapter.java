@@ -331,7 +331,7 @@ public class TaskAdapter extends CommonAdapter<HwTaskListBean> {
         holder.setOnClickListener(R.id.view_callcustomer, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!(TextUtils.isEmpty(listBean.getTour_guide_mobile())) && listBean.getTour_driver_see() == 1) {
+                if (!(TextUtils.isEmpty(listBean.getTour_guide_name())) && listBean.getTour_driver_see() == 1) {
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // starts without the user.
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + listBean.getTour_guide_mobile())); // 跳转到拨号界面

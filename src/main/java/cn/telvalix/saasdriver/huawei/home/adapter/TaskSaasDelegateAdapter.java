@@ -457,10 +457,10 @@ public class TaskSaasDelegateAdapter extends BaseTaskDelegate {
         holder.setOnClickListener(R.id.view_callcustomer, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Precedence follows the label above: guide first, yardman second. Here the guide
-                // is picked by a non-empty mobile rather than a non-empty name. If neither see
-                // flag is 1, the tap does nothing.
-                if (!TextUtils.isEmpty(listBean.getTour_guide_mobile()) && listBean.getTour_driver_see() == 1) {
+                // Precedence follows the label above: guide first, yardman second, with the guide
+                // picked by a non-empty name as there, so the number dialed is the shown contact's.
+                // If neither see flag is 1, the tap does nothing.
+                if (!TextUtils.isEmpty(listBean.getTour_guide_name()) && listBean.getTour_driver_see() == 1) {
                     // FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an
                     // Activity, where startActivity would otherwise throw. ACTION_DIAL only fills
                     // in the dialer and needs no call permission.
