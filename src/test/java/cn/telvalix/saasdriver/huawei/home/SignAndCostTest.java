@@ -47,6 +47,7 @@ import cn.telvalix.saasdriver.task.sign.RatingBar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,16 @@ public class SignAndCostTest extends AppTestBase {
                 fee.get("other_money"), fee.get("total_money"), fee.get("audit_status")));
         assertEquals(Collections.singletonList(server.baseUrl() + "files/b.png"), fee.get("images"));
         assertEquals(5, server.state().tasks.get(205).get("driver_fee_id"));
+    }
+
+    @Test
+    public void anAmountThatIsNoNumberIsRefusedWithAMessage() {
+        HWCostReportActivity a = Robolectric.buildActivity(HWCostReportActivity.class,
+                report("", "2003", "203", "京A12345", "", "")).setup().get();
+        edit(a, R.id.cetRoadBridgeMoney, ".");
+        tap(a.findViewById(R.id.btnCommit));
+        assertEquals("金额填写有误", lastToast());
+        assertFalse(a.isFinishing());
     }
 
     // ---- J6.2 cost detail ----

@@ -203,8 +203,14 @@ public class HWCostReportActivity extends BaseMvpActivity<CostReportPresenter> i
         params.put("toll_money", total_money);
         params.put("other_money", other_money);
         // The total is derived from the two entered amounts, not typed in. For example, toll
-        // "12.5" and other "3" give "15.5", and two blank fields give "0.0".
-        params.put("total_money", String.valueOf(Float.valueOf(total_money) + Float.valueOf(other_money)));
+        // "12.5" and other "3" give "15.5", and two blank fields give "0.0". An amount that is no
+        // number, such as ".", is refused with a message and nothing is sent.
+        try {
+            params.put("total_money", String.valueOf(Float.valueOf(total_money) + Float.valueOf(other_money)));
+        } catch (NumberFormatException e) {
+            ToastUtils.showMessageShort("金额填写有误");
+            return;
+        }
         params.put("remark", remark);
         StringBuilder stringBuilder = new StringBuilder();
         // With no photos the "images" key is left out. Several URLs are joined as "a.png,b.png",
