@@ -38,6 +38,7 @@ import java.util.function.Consumer;
 import cn.telvalix.saasdriver.AppTestBase;
 import cn.telvalix.saasdriver.R;
 import cn.telvalix.saasdriver.car.bean.HomeRefreshBean;
+import cn.telvalix.saasdriver.client.RetrofitClient;
 import cn.telvalix.saasdriver.huawei.home.activity.HWCostDetailActivity;
 import cn.telvalix.saasdriver.huawei.home.activity.HWCostReportActivity;
 import cn.telvalix.saasdriver.huawei.home.activity.HWOrderDetailActivity;
@@ -179,6 +180,24 @@ public class SignAndCostTest extends AppTestBase {
                 fee.get("other_money"), fee.get("total_money"), fee.get("audit_status")));
         assertEquals(Collections.singletonList(server.baseUrl() + "files/b.png"), fee.get("images"));
         assertEquals(5, server.state().tasks.get(205).get("driver_fee_id"));
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsToldAndAddsNoPhoto() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        HWCostReportActivity a = Robolectric.buildActivity(HWCostReportActivity.class,
+                report("", "2003", "203", "京A12345", "", "")).setup().get();
+        System.setProperty(RetrofitClient.SERVER_SETTING, "http://no-such-host.invalid/");
+        RecyclerView grid = a.findViewById(R.id.recycleView);
+        tap(cell(grid, 0).findViewById(R.id.iv_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        File photo = new File(a.getCacheDir(), "toll.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals("图片上传失败", lastToast());
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test

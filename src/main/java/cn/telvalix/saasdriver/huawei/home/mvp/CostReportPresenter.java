@@ -19,7 +19,7 @@ import okhttp3.MultipartBody;
 
 /**
  * Each request reports non-200 statuses and errors through the view's toast. The two upload calls
- * are the exception: they log errors and use ToastUtils directly.
+ * are the exception: they log errors and show a fixed toast through ToastUtils directly.
  */
 public class CostReportPresenter extends MvpPresenter<CostReportContract.View> implements CostReportContract.Presenter {
     @Override
@@ -48,8 +48,8 @@ public class CostReportPresenter extends MvpPresenter<CostReportContract.View> i
 
     @Override
     public void uploadIMG(MultipartBody.Part img) {
-        // On success this only logs each returned URL and closes the global loading dialog. The
-        // view is never told the result of a single upload.
+        // On success this logs each returned URL, passes the result to returnUploadPicResult and
+        // closes the global loading dialog.
         Client.getService().uploadPictureSingle(img)
                 .compose(getDefaultTransformer())
                 .subscribe(new BaseObserver<ImageSingleUploadBean>() {
@@ -63,6 +63,7 @@ public class CostReportPresenter extends MvpPresenter<CostReportContract.View> i
                             for (String name : map.keySet()) {
                                  LogUtil.e("img_url-----", map.get(name));
                             }
+                            getView().returnUploadPicResult(imageSingleUploadBean);
                             LoadingDialog.cancelDialogForLoading();
                         } else {
                             ToastUtils.showMessageShort("图片上传失败");
@@ -71,8 +72,9 @@ public class CostReportPresenter extends MvpPresenter<CostReportContract.View> i
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged: there is no toast and no view callback.
+                        // Errors are logged and shown with the same toast as a failed status.
                         LogUtil.e("img_url-----", e.toString());
+                        ToastUtils.showMessageShort("图片上传失败");
                     }
                 });
     }
@@ -84,8 +86,8 @@ public class CostReportPresenter extends MvpPresenter<CostReportContract.View> i
                 .subscribe(new BaseObserver<ImageSingleUploadBean>() {
                     @Override
                     public void onNext(ImageSingleUploadBean imageSingleUploadBean) {
-                        // Same status rule as uploadIMG. Unlike uploadIMG, a 200 also passes the
-                        // whole bean to returnUploadPicResult before the dialog is closed.
+                        // Same status rule as uploadIMG: a 200 passes the whole bean to
+                        // returnUploadPicResult before the dialog is closed.
                         if (imageSingleUploadBean.getStatus_code() == 200) {
                             Map<String, String> map = imageSingleUploadBean.getData();
                             for (String name : map.keySet()) {
@@ -100,8 +102,9 @@ public class CostReportPresenter extends MvpPresenter<CostReportContract.View> i
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, so the view never learns that the upload failed.
+                        // Same as uploadIMG: the error is logged and the failure toast shown.
                         LogUtil.e("img_url-----", e.toString());
+                        ToastUtils.showMessageShort("图片上传失败");
                     }
                 });
     }
