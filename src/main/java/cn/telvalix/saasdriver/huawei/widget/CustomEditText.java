@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -60,14 +61,16 @@ public class CustomEditText extends LinearLayout{
 		TypedArray typedArray=getContext().obtainStyledAttributes(attrs, R.styleable.EditCText);
 		String leftTxt = typedArray.getString(R.styleable.EditCText_left_text);
 		int leftTxtColor = typedArray.getColor(R.styleable.EditCText_left_cText_color,Color.parseColor("#333333"));
-		float leftTxtSize = typedArray.getDimension(R.styleable.EditCText_left_cText_size,14);
+		// Sizes are read in pixels and set as pixels, with a default of 14sp.
+		float defTxtSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
+		float leftTxtSize = typedArray.getDimension(R.styleable.EditCText_left_cText_size,defTxtSize);
 		String hint = typedArray.getString(R.styleable.EditCText_cText_hint);
-		float hintSize = typedArray.getDimension(R.styleable.EditCText_cText_txt_size,14);
+		float hintSize = typedArray.getDimension(R.styleable.EditCText_cText_txt_size,defTxtSize);
 		int hintTxtColor=typedArray.getColor(R.styleable.EditCText_cText_hint_color,Color.parseColor("#333333"));
 
 		boolean isRedPoint = typedArray.getBoolean(R.styleable.EditCText_is_red_point,false);
 		boolean isSingleLine =  typedArray.getBoolean(R.styleable.EditCText_is_single_line,true);
-		typedArray.getBoolean(R.styleable.EditCText_is_connot_edit,false);
+		boolean isConnotEdit = typedArray.getBoolean(R.styleable.EditCText_is_connot_edit,false);
 		// The value is compared with InputType constants: 1 is TYPE_CLASS_TEXT (the default) and 2
 		// is TYPE_CLASS_NUMBER. Any other value keeps the input type from the layout.
 		int inputType=typedArray.getInteger(R.styleable.EditCText_input_type,1);
@@ -77,11 +80,11 @@ public class CustomEditText extends LinearLayout{
 
 		tvLeftKey.setText(leftTxt);
 		tvLeftKey.setTextColor(leftTxtColor);
-		tvLeftKey.setTextSize(leftTxtSize);
+		tvLeftKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTxtSize);
 		redPoint.setVisibility(isRedPoint?VISIBLE:INVISIBLE);
 		editText.setHint(hint);
 		editText.setHintTextColor(hintTxtColor);
-		editText.setTextSize(hintSize);
+		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintSize);
 		if(InputType.TYPE_CLASS_TEXT==inputType){
 			editText.setInputType(InputType.TYPE_CLASS_TEXT);
 		}else if(InputType.TYPE_CLASS_NUMBER==inputType){
@@ -96,6 +99,10 @@ public class CustomEditText extends LinearLayout{
 			editText.setSingleLine(true);
 		}else {
 			editText.setSingleLine(false);
+		}
+		// After the input type above, which setConnotEdit replaces.
+		if(isConnotEdit){
+			setConnotEdit();
 		}
 		if(null!=rightIcon){
 			ivSelected.setImageDrawable(rightIcon);

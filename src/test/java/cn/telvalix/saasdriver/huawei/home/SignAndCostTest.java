@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -208,6 +209,15 @@ public class SignAndCostTest extends AppTestBase {
         tap(a.findViewById(R.id.btnCommit));
         assertEquals("金额填写有误", lastToast());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void sizesSetOnAFieldAreScaledOnce() {
+        CustomEditText field = new CustomEditText(context(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.left_cText_size, "20sp").addAttribute(R.attr.cText_txt_size, "20sp").build());
+        assertEquals(40f, ((TextView) field.findViewById(R.id.tv_key)).getTextSize(), 0.5f);
+        assertEquals(40f, field.getEditTxt().getTextSize(), 0.5f);
     }
 
     // ---- J6.2 cost detail ----
