@@ -50,6 +50,7 @@ public class LoadingTextView extends AppCompatTextView {
     public void setAsButton(boolean asButton) {
         if (asButton) {
             asTextView = true;
+            setSingleLine(false);
             setMaxLines(3);
             setTextColor(Color.parseColor("#333333"));
             setPadding(30, 0, 30, 0);

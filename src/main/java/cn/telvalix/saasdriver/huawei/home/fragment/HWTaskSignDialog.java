@@ -166,8 +166,9 @@ public class HWTaskSignDialog extends BaseDialogFragment {
                 //保存到本地成功之后,开始上传到服务器图片
                 uploadPic(file);
             } catch (IOException e) {
-                // An IOException is only logged. No upload starts and the dialog stays open.
+                // An IOException is logged and told. No upload starts and the dialog stays open.
                 e.printStackTrace();
+                ToastUtils.showMessageShort("签名保存失败!");
             }
 
 
