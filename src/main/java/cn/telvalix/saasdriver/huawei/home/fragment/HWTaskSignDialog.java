@@ -168,7 +168,7 @@ public class HWTaskSignDialog extends BaseDialogFragment {
             } catch (IOException e) {
                 // An IOException is logged and told. No upload starts and the dialog stays open.
                 e.printStackTrace();
-                ToastUtils.showMessageShort("签名保存失败!");
+                ToastUtils.showMessageShort(e.toString());
             }
 
 
