@@ -143,13 +143,7 @@ public class SignAndCostTest extends AppTestBase {
         assertEquals("203", shadowOf(a).getNextStartedActivity().getStringExtra("order_car_id"));
 
         RecyclerView grid = a.findViewById(R.id.recycleView);
-        tap(cell(grid, 0).findViewById(R.id.iv_photo));
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        File photo = new File(a.getCacheDir(), "toll.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        addPhoto(a, grid);
         assertEquals(2, grid.getAdapter().getItemCount());
 
         edit(a, R.id.cetRoadBridgeMoney, "12.5");
@@ -190,13 +184,7 @@ public class SignAndCostTest extends AppTestBase {
                 report("", "2003", "203", "京A12345", "", "")).setup().get();
         System.setProperty(RetrofitClient.SERVER_SETTING, "http://no-such-host.invalid/");
         RecyclerView grid = a.findViewById(R.id.recycleView);
-        tap(cell(grid, 0).findViewById(R.id.iv_photo));
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        File photo = new File(a.getCacheDir(), "toll.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        addPhoto(a, grid);
         assertEquals("图片上传失败", lastToast());
         assertEquals(1, grid.getAdapter().getItemCount());
     }
@@ -292,6 +280,17 @@ public class SignAndCostTest extends AppTestBase {
 
     private static void edit(Activity a, int id, String text) {
         ((CustomEditText) a.findViewById(id)).setEditText(text);
+    }
+
+    /** Picks a three-byte photo through the grid's add cell. */
+    private static void addPhoto(Activity a, RecyclerView grid) throws IOException {
+        tap(cell(grid, 0).findViewById(R.id.iv_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        File photo = new File(a.getCacheDir(), "toll.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     private static View cell(RecyclerView grid, int position) {
