@@ -649,9 +649,10 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
     }
 
     /**
-     * A field that holds only "." counts as 0, as an empty one does.
+     * A field that holds only "." counts as 0, as an empty one does. The modify screen sums its
+     * fields with this too.
      */
-    private static float parseMoney(String text) {
+    public static float parseMoney(String text) {
         try {
             return Float.parseFloat(text);
         } catch (NumberFormatException e) {

@@ -24,6 +24,7 @@ import cn.telvalix.saasdriver.base.BaseActivity;
 import cn.telvalix.saasdriver.bean.base.BaseResult;
 import cn.telvalix.saasdriver.bean.model.ImageBean;
 import cn.telvalix.saasdriver.bill.bean.MoneyDetailBean;
+import cn.telvalix.saasdriver.bill.ui.BillUploadActivity;
 import cn.telvalix.saasdriver.bill.ui.presenter.impl.UploadBillPresenterImpl;
 import cn.telvalix.saasdriver.bill.ui.tab.presenter.MoneyDetailPresenterImpl;
 import cn.telvalix.saasdriver.bill.ui.view.IMoneyDetailView;
@@ -637,56 +638,45 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
     private void AddToTalMoney() {
         totalmoney = 0f;
         if (!TextUtils.isEmpty(et_parking_price.getText().toString().trim())) {
-            totalmoney += parseMoney(et_parking_price.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_parking_price.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_totalpass_money.getText().toString().trim())) {
-            totalmoney += parseMoney(et_totalpass_money.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_totalpass_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fuel_bills.getText().toString().trim())) {
-            totalmoney += parseMoney(et_fuel_bills.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_fuel_bills.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_meals.getText().toString().trim())) {
-            totalmoney += parseMoney(et_meals.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_meals.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_hotel_expense.getText().toString().trim())) {
-            totalmoney += parseMoney(et_hotel_expense.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_hotel_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_water_expense.getText().toString().trim())) {
-            totalmoney += parseMoney(et_water_expense.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_water_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_maintenance_expense.getText().toString().trim())) {
-            totalmoney += parseMoney(et_maintenance_expense.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_maintenance_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fix_expense.getText().toString().trim())) {
-            totalmoney += parseMoney(et_fix_expense.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_fix_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etCarWashFee.getText().toString().trim())) {
-            totalmoney += parseMoney(etCarWashFee.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(etCarWashFee.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(eWages.getText().toString().trim())) {
-            totalmoney += parseMoney(eWages.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(eWages.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(etc_money.getText().toString().trim())) {
-            totalmoney += parseMoney(etc_money.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(etc_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(elect_money.getText().toString().trim())) {
-            totalmoney += parseMoney(elect_money.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(elect_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_other_expense.getText().toString().trim())) {
-            totalmoney += parseMoney(et_other_expense.getText().toString().trim());
+            totalmoney += BillUploadActivity.parseMoney(et_other_expense.getText().toString().trim());
         }
         tv_total_money.setText(String.format("%s元", totalmoney));
-    }
-
-    /**
-     * A field that holds only "." counts as 0, as an empty one does.
-     */
-    private static float parseMoney(String text) {
-        try {
-            return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
     }
 
     @Override
