@@ -188,11 +188,11 @@ public class HWCostReportActivity extends BaseMvpActivity<CostReportPresenter> i
         params.put("saas_order_car_id", saas_order_car_id);
         params.put("saas_car_id", saas_car_id);//车辆id
 
-        String total_money = cetRoadBridgeMoney.getEditText();
+        String toll_money = cetRoadBridgeMoney.getEditText();
         String other_money = cetOtherMoney.getEditText();
         String remark = cetRemark.getEditText();
-        if (TextUtils.isEmpty(total_money)) {
-            total_money = "0";
+        if (TextUtils.isEmpty(toll_money)) {
+            toll_money = "0";
         }
         if (TextUtils.isEmpty(other_money)) {
             other_money = "0";
@@ -200,13 +200,13 @@ public class HWCostReportActivity extends BaseMvpActivity<CostReportPresenter> i
         if (TextUtils.isEmpty(remark)) {
             remark = "";
         }
-        params.put("toll_money", total_money);
+        params.put("toll_money", toll_money);
         params.put("other_money", other_money);
         // The total is derived from the two entered amounts, not typed in. For example, toll
         // "12.5" and other "3" give "15.5", and two blank fields give "0.0". An amount that is no
         // number, such as ".", is refused with a message and nothing is sent.
         try {
-            params.put("total_money", String.valueOf(Float.valueOf(total_money) + Float.valueOf(other_money)));
+            params.put("total_money", String.valueOf(Float.valueOf(toll_money) + Float.valueOf(other_money)));
         } catch (NumberFormatException e) {
             ToastUtils.showMessageShort("金额填写有误");
             return;
