@@ -29,8 +29,8 @@ public class TaskSaasDelegateAdapter extends BaseTaskDelegate {
      * Binds task rows whose source_id is "0" or empty. Also builds the operation menu for each
      * list type set through setType.
      */
-    public TaskSaasDelegateAdapter(Context mContext, int layoutId) {
-        super(mContext, layoutId);
+    public TaskSaasDelegateAdapter(Context context, int type) {
+        super(context, type);
     }
 
     @Override
