@@ -70,13 +70,13 @@ public class TaskHWDelegateAdapter extends BaseTaskDelegate {
             // below applies to it too.
             rvPassenger.setAdapter(new CommonAdapter<HwTaskListBean.HwOrderBean.TourGuideBean>(mContext, R.layout.hw_item_passenger_list, hwOrder.getTour_guide()) {
                 @Override
-                protected void convert(ViewHolder holder, HwTaskListBean.HwOrderBean.TourGuideBean localOrderBean, int position) {
-                    holder.setText(R.id.tv_customer, localOrderBean.getName());
+                protected void convert(ViewHolder holder, HwTaskListBean.HwOrderBean.TourGuideBean tourGuideBean, int position) {
+                    holder.setText(R.id.tv_customer, tourGuideBean.getName());
                     holder.setOnClickListener(R.id.view_callcustomer, v -> {
                         // ACTION_DIAL only opens the dialer with the number filled in, and needs
                         // no call permission. FLAG_ACTIVITY_NEW_TASK lets startActivity work when
                         // mContext is not an Activity.
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + localOrderBean.getMobile()));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tourGuideBean.getMobile()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     });
