@@ -322,7 +322,7 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
         // driver_id comes from the stored "user_id", with an empty string when unset. The cast
         // requires that it was stored as a String.
         params.put("driver_id", (String) SPUtil.get(getContext(), "user_id", ""));
-        ((TaskPresenter) getPresenter()).carGOorRefuse(reasonCode, params);
+        getPresenter().carGOorRefuse(reasonCode, params);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
             params.put("type", type);
         }
         params.put("order_car_id", order_car_id);
-        ((TaskPresenter) getPresenter()).finishTask(params);
+        getPresenter().finishTask(params);
     }
 
     @Override
