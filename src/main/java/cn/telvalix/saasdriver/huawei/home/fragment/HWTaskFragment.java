@@ -314,15 +314,15 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
     }
 
     @Override
-    public void goCarOperator(String mOrderId, String mCarOrderId, int reasonCode) {
+    public void goCarOperator(String orderId, String order_car_id, int operatorType) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("order_id", mOrderId);
-        params.put("order_car_id", mCarOrderId);
-        params.put("driver_status", String.valueOf(reasonCode));
+        params.put("order_id", orderId);
+        params.put("order_car_id", order_car_id);
+        params.put("driver_status", String.valueOf(operatorType));
         // driver_id comes from the stored "user_id", with an empty string when unset. The cast
         // requires that it was stored as a String.
         params.put("driver_id", (String) SPUtil.get(getContext(), "user_id", ""));
-        getPresenter().carGOorRefuse(reasonCode, params);
+        getPresenter().carGOorRefuse(operatorType, params);
     }
 
     @Override
