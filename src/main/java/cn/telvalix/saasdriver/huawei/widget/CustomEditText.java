@@ -73,7 +73,7 @@ public class CustomEditText extends LinearLayout{
 		boolean isConnotEdit = typedArray.getBoolean(R.styleable.EditCText_is_connot_edit,false);
 		// The value is compared with InputType constants: 1 is TYPE_CLASS_TEXT (the default) and 2
 		// is TYPE_CLASS_NUMBER. Any other value keeps the input type from the layout.
-		int inputType=typedArray.getInteger(R.styleable.EditCText_input_type,1);
+		int inputType=typedArray.getInteger(R.styleable.EditCText_input_type,InputType.TYPE_CLASS_TEXT);
 		int txtMaxLen = typedArray.getInteger(R.styleable.EditCText_txt_max_length,-1);
 
 		Drawable rightIcon = typedArray.getDrawable(R.styleable.EditCText_right_icon);

@@ -230,7 +230,7 @@ public class HWTaskSignDialog extends BaseDialogFragment {
 
     @Override
     protected int getAnim() {
-        return 3;
+        return ANIM_BOTTOM_TO_TOP;
     }
 
     @Override
