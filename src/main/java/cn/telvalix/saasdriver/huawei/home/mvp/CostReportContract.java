@@ -20,8 +20,8 @@ public class CostReportContract {
         void getOverlay(String id);
         void uploadIMG(MultipartBody.Part img);
         void uploadMultipartPic(List<MultipartBody.Part> picList);
-        void getCostReportDetail(String car_reserves_id,String car_id);
-        void nullDeal(String car_id);
+        void getCostReportDetail(String fee_id,String order_car_id);
+        void nullDeal(String order_car_id);
         void costReport(HashMap<String, Object> map);
     }
     /**

@@ -110,8 +110,8 @@ public class CostReportPresenter extends MvpPresenter<CostReportContract.View> i
     }
 
     @Override
-    public void getCostReportDetail(String car_reserves_id, String car_id) {
-        Client.getService().getCostReportDetail(car_reserves_id,car_id)
+    public void getCostReportDetail(String fee_id, String order_car_id) {
+        Client.getService().getCostReportDetail(fee_id,order_car_id)
                 .compose(getDefaultTransformer())
                 .subscribe(new BaseObserver<BaseResult<HWCostReportBean>>() {
                     @Override
@@ -133,8 +133,8 @@ public class CostReportPresenter extends MvpPresenter<CostReportContract.View> i
     }
 
     @Override
-    public void nullDeal(String car_reserves_id) {
-        Client.getService().nullOperator(car_reserves_id)
+    public void nullDeal(String order_car_id) {
+        Client.getService().nullOperator(order_car_id)
                 .compose(getDefaultTransformer())
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override

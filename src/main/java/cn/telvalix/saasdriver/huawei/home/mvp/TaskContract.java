@@ -15,8 +15,8 @@ public class TaskContract {
          */
         void carGOorRefuse(int type, HashMap<String, String> map);
         void finishTask(HashMap<String, String> map);
-        void startJourney(String car_reserves_id);
-        void nullDeal(String car_reserves_id);
+        void startJourney(String order_car_id);
+        void nullDeal(String order_car_id);
     }
 
     public interface View<T> extends IMvpLoadMoreView<T> {

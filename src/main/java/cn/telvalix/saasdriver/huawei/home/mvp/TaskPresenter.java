@@ -141,8 +141,8 @@ public class TaskPresenter extends MvpListPresenter<TaskContract.View<HwTaskList
     }
 
     @Override
-    public void startJourney(String car_reserves_id) {
-        Client.getService().startJourney(car_reserves_id)
+    public void startJourney(String order_car_id) {
+        Client.getService().startJourney(order_car_id)
                 .compose(getDefaultTransformer())
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
@@ -171,8 +171,8 @@ public class TaskPresenter extends MvpListPresenter<TaskContract.View<HwTaskList
     }
 
     @Override
-    public void nullDeal(String car_reserves_id) {
-        Client.getService().nullOperator(car_reserves_id)
+    public void nullDeal(String order_car_id) {
+        Client.getService().nullOperator(order_car_id)
                 .compose(getDefaultTransformer())
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
