@@ -76,11 +76,11 @@ public class HWCostDetailActivity extends MyActivity {
     public static void intentTo(Context context, String fee_id, String order_car_id, String order_car_num) {
         // These extra keys must match what initView reads. The car order number is stored under
         // "order_num".
-        Intent with = new Intent(context, HWCostDetailActivity.class);
-        with.putExtra("fee_id", fee_id);
-        with.putExtra("order_car_id", order_car_id);
-        with.putExtra("order_num", order_car_num);
-        context.startActivity(with);
+        Intent intent = new Intent(context, HWCostDetailActivity.class);
+        intent.putExtra("fee_id", fee_id);
+        intent.putExtra("order_car_id", order_car_id);
+        intent.putExtra("order_num", order_car_num);
+        context.startActivity(intent);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class HWCostDetailActivity extends MyActivity {
                 // that, and the rest is split into equal margins. With a 1080 px screen: cell 216,
                 // image 172, padding 44, margin 22 on each side.
                 screenWidth = ScreenUtils.getScreenWidth(this);
-                int mHeight = screenWidth / 5;
-                mWith = (int) (mHeight * 0.8f);
-                mWithPadding = mHeight - mWith;
+                int dimension = screenWidth / 5;
+                mWith = (int) (dimension * 0.8f);
+                mWithPadding = dimension - mWith;
                 recycleView.setLayoutManager(new GridLayoutManager(this, 5));
                 recycleView.setAdapter(new CommonAdapter<String>(this, R.layout.item_image, imgUrls) {
                     @Override
