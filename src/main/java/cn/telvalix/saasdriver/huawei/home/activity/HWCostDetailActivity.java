@@ -124,8 +124,7 @@ public class HWCostDetailActivity extends MyActivity {
                         // page with the server's message.
                         if (t.getStatus_code() == 200) {
                             showContentPage();
-                            final HWCostReportBean data = t.getData();
-                            updateView(data);
+                            updateView(t.getData());
                         } else {
                             showDataErrorPage(t.getMessage(), true);
                         }

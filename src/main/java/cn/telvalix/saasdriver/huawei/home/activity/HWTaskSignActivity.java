@@ -200,13 +200,12 @@ public class HWTaskSignActivity extends BaseMvpActivity<TaskSignPresenter> imple
      * if the view is too large to cache.
      */
     public static Bitmap convertViewToBitmap(View view) {
-        Bitmap bitmap = null;
         view.destroyDrawingCache();
         int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(measureSpec, measureSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        bitmap = view.getDrawingCache();
+        Bitmap bitmap = view.getDrawingCache();
         return bitmap;
     }
 

@@ -270,13 +270,9 @@ public class HWTaskFragment extends BaseMvpListFragment<HwTaskListBean, TaskPres
         // Status 1 falls back to the confirm text and any other status to the refuse text. A
         // non-empty server message always wins.
         if (status == 1) {
-            String showResult;
-            showResult = TextUtils.isEmpty(result.getMessage()) ? "确认出车成功!" : result.getMessage();
-            showToast(showResult);
+            showToast(TextUtils.isEmpty(result.getMessage()) ? "确认出车成功!" : result.getMessage());
         } else {
-            String showResult;
-            showResult = TextUtils.isEmpty(result.getMessage()) ? "拒绝出车成功!" : result.getMessage();
-            showToast(showResult);
+            showToast(TextUtils.isEmpty(result.getMessage()) ? "拒绝出车成功!" : result.getMessage());
         }
         //如果更改订单成功,重新跳转到第一页
         this.currentPage = 1;

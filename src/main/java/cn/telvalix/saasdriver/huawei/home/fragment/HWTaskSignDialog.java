@@ -79,8 +79,6 @@ public class HWTaskSignDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
-        Bundle bundle = getArguments();
-
         // Save and clear are enabled only while the pad holds a signature.
         signaturePad.setOnSignedListener(new SignatureView.OnSignedListener() {
             @Override
