@@ -72,11 +72,10 @@ public class HWNotUploadDelegate implements ItemViewDelegate<NotUploadBean.DataB
             });
 
             //跳转订单
-            NotUploadBean.DataBean.ListBean.HwFeeBean finalHwOrder = hwOrder;
             holder.setOnClickListener(R.id.ll_con_task, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HWOrderDetailActivity.intentTo(context, finalHwOrder.getSaas_order_car_id());
+                    HWOrderDetailActivity.intentTo(context, hwOrder.getSaas_order_car_id());
                 }
             });
 
@@ -88,12 +87,12 @@ public class HWNotUploadDelegate implements ItemViewDelegate<NotUploadBean.DataB
                     // An empty fee_id marks a first report; HWWaiteApprovalDelegate sends the
                     // existing fee_id when editing.
                     intent.putExtra("fee_id", "");
-                    intent.putExtra("saas_order_id", finalHwOrder.getSaas_order_id());
-                    intent.putExtra("saas_order_car_id", finalHwOrder.getSaas_order_car_id());
-                    intent.putExtra("saas_car_id", finalHwOrder.getSaas_car_id());
-                    intent.putExtra("carName", finalHwOrder.getCar_number());
-                    intent.putExtra("begin_at", finalHwOrder.getBegin_at());
-                    intent.putExtra("end_at", finalHwOrder.getEnd_at());
+                    intent.putExtra("saas_order_id", hwOrder.getSaas_order_id());
+                    intent.putExtra("saas_order_car_id", hwOrder.getSaas_order_car_id());
+                    intent.putExtra("saas_car_id", hwOrder.getSaas_car_id());
+                    intent.putExtra("carName", hwOrder.getCar_number());
+                    intent.putExtra("begin_at", hwOrder.getBegin_at());
+                    intent.putExtra("end_at", hwOrder.getEnd_at());
                     context.startActivity(intent);
                 }
             });
