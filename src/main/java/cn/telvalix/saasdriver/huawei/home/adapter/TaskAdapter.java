@@ -160,7 +160,7 @@ public class TaskAdapter extends CommonAdapter<HwTaskListBean> {
                     pullPopWindow.showPopupWindow(holder.getView(R.id.tv_operator));
                     pullPopWindow.setOnItemMyListener(new CustomPullPopWindow.OnItemListener() {
                         @Override
-                        public void OnItemListener(List<String> breachList, int p, String item) {
+                        public void OnItemListener(List<String> list, int p, String item) {
                             // Any choice other than confirm counts as refuse. The operator type is
                             // 1 for confirm and 2 for refuse.
                             if (TextUtils.equals("确认出车", item)) {
@@ -188,7 +188,7 @@ public class TaskAdapter extends CommonAdapter<HwTaskListBean> {
                         pullPopWindow.showPopupWindow(holder.getView(R.id.tv_operator));
                         pullPopWindow.setOnItemMyListener(new CustomPullPopWindow.OnItemListener() {
                             @Override
-                            public void OnItemListener(List<String> breachList, int p, String item) {
+                            public void OnItemListener(List<String> list, int p, String item) {
                                 // Items are matched by their display text, so the labels added to
                                 // the list and these comparisons must change together.
                                 if (TextUtils.equals("上报费用", item)) {
@@ -248,7 +248,7 @@ public class TaskAdapter extends CommonAdapter<HwTaskListBean> {
                         pullPopWindow.showPopupWindow(holder.getView(R.id.tv_operator));
                         pullPopWindow.setOnItemMyListener(new CustomPullPopWindow.OnItemListener() {
                             @Override
-                            public void OnItemListener(List<String> breachList, int p, String item) {
+                            public void OnItemListener(List<String> list, int p, String item) {
                                 if (TextUtils.equals("开始行程", item)) {
 
                                     // Starting a trip is confirmed the same way before
