@@ -263,8 +263,8 @@ public class CustomTitle extends RelativeLayout {
 		// This is the display density, the dp-to-px factor. Adding 0.5 before the int cast rounds
 		// to the nearest pixel for non-negative input, e.g. 5dp at 2.75 gives 13.75 + 0.5 = 14.25,
 		// so 14px.
-		float fontScale = context.getResources().getDisplayMetrics().density;
-		return (int) (dipValue * fontScale + 0.5);
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dipValue * scale + 0.5);
 	}
 
 
