@@ -236,10 +236,10 @@ public class HWCostReportActivity extends BaseMvpActivity<CostReportPresenter> i
     @Override
     public void returnUploadPicResult(ImageSingleUploadBean imageSingleUploadBean) {
         if (imageSingleUploadBean.getStatus_code() == 200) {
-            Map<String, String> reusltDataMap = imageSingleUploadBean.getData();
-            for (String key : reusltDataMap.keySet()) {
-                Log.i("img_url-----", reusltDataMap.get(key));
-                selectedPhotos.add(reusltDataMap.get(key));
+            Map<String, String> resultDataMap = imageSingleUploadBean.getData();
+            for (String key : resultDataMap.keySet()) {
+                Log.i("img_url-----", resultDataMap.get(key));
+                selectedPhotos.add(resultDataMap.get(key));
             }
             grideViewAdapter.notifyDataSetChanged();
             LoadingDialog.cancelDialogForLoading();

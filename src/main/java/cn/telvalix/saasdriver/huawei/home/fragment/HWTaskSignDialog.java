@@ -196,14 +196,14 @@ public class HWTaskSignDialog extends BaseDialogFragment {
                         // Only status_code 200 counts as success. Any other code shows the server
                         // message.
                         if (bean.getStatus_code() == 200) {
-                            Map<String, String> object = bean.getData();
+                            Map<String, String> data = bean.getData();
                             // An empty data map is treated as failure. The URL is read from the
                             // "file" key and may be null if that key is absent.
-                            if (object.isEmpty()) {
+                            if (data.isEmpty()) {
                                 ToastUtils.showMessageShort("签名上传失败!");
                                 return;
                             }
-                            String picUrl = object.get("file");
+                            String picUrl = data.get("file");
                             // The dialog closes only when a callback exists.
                             // dismissAllowingStateLoss still works after the host has saved its
                             // state.
