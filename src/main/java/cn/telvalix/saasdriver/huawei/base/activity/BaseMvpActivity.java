@@ -58,12 +58,12 @@ public abstract class BaseMvpActivity<P extends MvpPresenter> extends MyActivity
     }
 
     @Override
-    public void showEmpty(String message, boolean readlyNetwork, String imageRes) {
-        showEmptyPage(message, readlyNetwork);
+    public void showEmpty(String message, boolean showButton, String imageRes) {
+        showEmptyPage(message, showButton);
     }
 
     @Override
-    public void showError(String errorMessage, boolean readlyNetwork, String imageRes) {
-        showDataErrorPage(errorMessage, readlyNetwork);
+    public void showError(String errorMessage, boolean showButton, String imageRes) {
+        showDataErrorPage(errorMessage, showButton);
     }
 }

@@ -131,17 +131,17 @@ public abstract class BaseMvpListFragment<T, P extends MvpListPresenter> extends
     }
 
     @Override
-    public void showEmpty(String message, boolean readlyNetwork, String imageRes) {
-        showEmptyPage(TextUtils.isEmpty(message) ? "该页面没用数据" : message, readlyNetwork);
+    public void showEmpty(String message, boolean showButton, String imageRes) {
+        showEmptyPage(TextUtils.isEmpty(message) ? "该页面没用数据" : message, showButton);
     }
 
     @Override
-    public void showError(String errorMessage, boolean readlyNetwork, String imageRes) {
+    public void showError(String errorMessage, boolean showButton, String imageRes) {
         // A failed refresh or load-more ends its spinner. currentPage keeps the failed page, which
         // the error page's retry loads again.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        showDataErrorPage(errorMessage, readlyNetwork);
+        showDataErrorPage(errorMessage, showButton);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package cn.telvalix.saasdriver.huawei.base.mvp;
 
 /**
- * Screen-state callbacks a presenter drives. BaseMvpListFragment passes readlyNetwork on as the
- * show-button flag.
+ * Screen-state callbacks a presenter drives. showButton says whether the empty or error page
+ * shows its button.
  */
 public interface IMvpView {
 
@@ -16,7 +16,7 @@ public interface IMvpView {
 
     void showContent();
 
-    void showEmpty(String message, boolean readlyNetwork, String imageRes);
+    void showEmpty(String message, boolean showButton, String imageRes);
 
-    void showError(String errorMessage, boolean readlyNetwork, String imageRes);
+    void showError(String errorMessage, boolean showButton, String imageRes);
 }
