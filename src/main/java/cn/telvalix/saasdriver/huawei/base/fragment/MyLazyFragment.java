@@ -77,7 +77,7 @@ public abstract class MyLazyFragment extends BaseLazyFragment {
     /**
      * 错误布局事件监听
      */
-    private void setDateErrorClick(View v) {
+    private void setDataErrorClick(View v) {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public abstract class MyLazyFragment extends BaseLazyFragment {
 
         @Override
         public void setDataErrorEvent(View errorView) {
-            MyLazyFragment.this.setDateErrorClick(errorView);
+            MyLazyFragment.this.setDataErrorClick(errorView);
         }//设置异常监听
 
         @Override
