@@ -63,7 +63,7 @@ public class HWTaskSignActivity extends BaseMvpActivity<TaskSignPresenter> imple
      */
     private int mScore = 5;
     /**
-     * This stays empty until the sign dialog returns a URL. saveSing sends whatever is here.
+     * This stays empty until the sign dialog returns a URL. saveSign sends whatever is here.
      */
     private String mSignImgUrl = "";
 
@@ -146,7 +146,7 @@ public class HWTaskSignActivity extends BaseMvpActivity<TaskSignPresenter> imple
                 ImageUtil.showIMAGE(this, mSignImgUrl);
                 break;
             case R.id.btnCommit://提交保存
-                saveSing();
+                saveSign();
                 break;
             case R.id.citTaskStatus://开始签字
                 // Signing requires a date first. The trim means text made only of spaces counts as
@@ -182,7 +182,7 @@ public class HWTaskSignActivity extends BaseMvpActivity<TaskSignPresenter> imple
     /**
      * 保存签字
      */
-    private void saveSing() {
+    private void saveSign() {
         HashMap<String, Object> param = new HashMap<>();
         // The date text is sent untrimmed. The score is sent as a string.
         param.put("travel_at", tvTime.getText().toString());
