@@ -58,10 +58,10 @@ public abstract class MvpPresenter<V extends IMvpView> {
      * Observer of a first page load: data of a 200 answer goes to the callback, anything else is
      * shown as the page's error.
      */
-    protected class NormaslFirstLoadObserver<T> implements Observer<BaseResult<T>> {
+    protected class NormalFirstLoadObserver<T> implements Observer<BaseResult<T>> {
         private final IRequestCallback<T> callback;
 
-        public NormaslFirstLoadObserver(IRequestCallback<T> callback) {
+        public NormalFirstLoadObserver(IRequestCallback<T> callback) {
             this.callback = callback;
         }
 

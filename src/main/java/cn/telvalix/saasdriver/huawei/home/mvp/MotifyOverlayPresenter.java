@@ -46,11 +46,11 @@ public class MotifyOverlayPresenter extends MvpPresenter<MotifyOverlayContract.V
 
     @Override
     public void getDetail(HashMap<String, String> params) {
-        // Errors and status handling are left to NormaslFirstLoadObserver. Only success is
+        // Errors and status handling are left to NormalFirstLoadObserver. Only success is
         // overridden here, and it forwards the bean unchanged.
         Client.getService().loadOrderInfo(params)
                 .compose(getNoLoadingTransformer())
-                .subscribe(new NormaslFirstLoadObserver<TaskOrderInfoBean>(new IRequestCallback<TaskOrderInfoBean>() {
+                .subscribe(new NormalFirstLoadObserver<TaskOrderInfoBean>(new IRequestCallback<TaskOrderInfoBean>() {
                     @Override
                     public void success(TaskOrderInfoBean taskOrderInfoBean) {
                         getView().returnDetailInfo(taskOrderInfoBean);

@@ -12,11 +12,11 @@ public class OrderDetailPresenter extends MvpPresenter<OrderDetailContract.View>
 
     @Override
     public void getDetail(String id) {
-        // Failure handling rests with NormaslFirstLoadObserver. This presenter only overrides
+        // Failure handling rests with NormalFirstLoadObserver. This presenter only overrides
         // success, which hands the bean to the view as is.
         Client.getService().getOrderDetail(id)
                 .compose(getNoLoadingTransformer())
-                .subscribe(new NormaslFirstLoadObserver<HWTaskDetailBean>(new IRequestCallback<HWTaskDetailBean>() {
+                .subscribe(new NormalFirstLoadObserver<HWTaskDetailBean>(new IRequestCallback<HWTaskDetailBean>() {
                     @Override
                     public void success(HWTaskDetailBean taskDetailBean) {
                         getView().returnDetailInfo(taskDetailBean);
