@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public interface UploadBillModel {
     /**
-     * Returns the server's result for the given token and form parameters.
+     * Returns the server's result for the given act and form parameters.
      */
-    Observable<BaseResult> SaveUploadBill(String authToken, HashMap params);
+    Observable<BaseResult> SaveUploadBill(String act, HashMap params);
 }

@@ -6,5 +6,5 @@ public interface UploadBillPresenter {
     /**
      * Sends the bill upload. The outcome is delivered to the attached view.
      */
-    void saveUploadBill(String authToken, HashMap params);
+    void saveUploadBill(String act, HashMap params);
 }

@@ -14,11 +14,11 @@ import java.util.HashMap;
 public class UploadBillModelImpl implements UploadBillModel {
 
     @Override
-    public Observable<BaseResult> SaveUploadBill(String authToken, HashMap params) {
+    public Observable<BaseResult> SaveUploadBill(String act, HashMap params) {
         // A client is obtained on every call for this fixed base address. The map returns each
         // result as received, and then the shared scheduler transformer is applied.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.example/").create(ApiService.class)
-                .saveUploadModel(authToken, params)
+                .saveUploadModel(act, params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult BaseResult) throws Exception {

@@ -30,10 +30,10 @@ public class UploadBillPresenterImpl extends BasePresenterImpl<UploadBillView> i
     }
 
     @Override
-    public void saveUploadBill(String authToken, HashMap params) {
+    public void saveUploadBill(String act, HashMap params) {
         // The request runs on a new thread and its callbacks arrive on the main thread, so they
         // can update the view directly.
-        uploadBillModel.SaveUploadBill(authToken, params)
+        uploadBillModel.SaveUploadBill(act, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResult>() {

@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Loads the NotUploadBean list for a token and query params.
+ * Loads the NotUploadBean list for an act and query params.
  */
 public interface NotUploadModel {
-    Observable<NotUploadBean> loadNotUploadBeanList(String token, HashMap<String, String> params);
+    Observable<NotUploadBean> loadNotUploadBeanList(String act, HashMap<String, String> params);
 }

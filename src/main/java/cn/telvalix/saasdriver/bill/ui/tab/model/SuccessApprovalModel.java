@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Loads the SuccessApproval list for a token and query params.
+ * Loads the SuccessApproval list for an act and query params.
  */
 public interface SuccessApprovalModel {
-    Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String token, HashMap<String, String> params);
+    Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String act, HashMap<String, String> params);
 }

@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 /**
- * Loads the WaitApprovalBean list for a token and query params.
+ * Loads the WaitApprovalBean list for an act and query params.
  */
 public interface WaitApprovalModel {
-    Observable<WaitApprovalBean> loadWaitApprovalBeanList(String token, HashMap<String, String> params);
+    Observable<WaitApprovalBean> loadWaitApprovalBeanList(String act, HashMap<String, String> params);
 }

@@ -1,5 +1,5 @@
 package cn.telvalix.saasdriver.bill.ui.tab.presenter;
 
 public interface NotUploadPresenter {
-    void requestNotUploadList(String token, int page);
+    void requestNotUploadList(String act, int page);
 }

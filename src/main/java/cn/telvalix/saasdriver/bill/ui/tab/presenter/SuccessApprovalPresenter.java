@@ -1,5 +1,5 @@
 package cn.telvalix.saasdriver.bill.ui.tab.presenter;
 
 public interface SuccessApprovalPresenter {
-    void requestSuccessApprovalList(String token, int type, int page);
+    void requestSuccessApprovalList(String act, int type, int page);
 }

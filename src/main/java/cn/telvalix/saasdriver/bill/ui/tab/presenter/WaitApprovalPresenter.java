@@ -1,5 +1,5 @@
 package cn.telvalix.saasdriver.bill.ui.tab.presenter;
 
 public interface WaitApprovalPresenter {
-    void requestWaitApprovalList(String token, int type, int page);
+    void requestWaitApprovalList(String act, int type, int page);
 }

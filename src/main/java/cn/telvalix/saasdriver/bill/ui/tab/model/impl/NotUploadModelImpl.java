@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 public class NotUploadModelImpl implements NotUploadModel {
     @Override
-    public Observable<NotUploadBean> loadNotUploadBeanList(String token, HashMap<String, String> params) {
+    public Observable<NotUploadBean> loadNotUploadBeanList(String act, HashMap<String, String> params) {
         // Each call builds the service through RetrofitClient.getInstance with the app context and
-        // a fixed base URL. It then calls getUploadBeanList with the token and params as given.
+        // a fixed base URL. It then calls getUploadBeanList with the act and params as given.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").create(ApiService.class)
-                .getUploadBeanList(token, params)
+                .getUploadBeanList(act, params)
                 .map(new Function<NotUploadBean, NotUploadBean>() {
                     // Returns the bean exactly as received; no field is changed.
                     @Override

@@ -14,12 +14,12 @@ import java.util.HashMap;
 public class SuccessApprovalModelImpl implements SuccessApprovalModel {
 
     @Override
-    public Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String token, HashMap<String, String> params) {
+    public Observable<SuccessApprovalBean> loadSuccessApprovalBeanList(String act, HashMap<String, String> params) {
         // Each call builds the service through RetrofitClient.getInstance with the app context and
-        // a fixed base URL. It then calls getSuccessApprovalList with the token and params as
+        // a fixed base URL. It then calls getSuccessApprovalList with the act and params as
         // given.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").create(ApiService.class)
-                .getSuccessApprovalList(token, params)
+                .getSuccessApprovalList(act, params)
                 .map(new Function<SuccessApprovalBean, SuccessApprovalBean>() {
                     // Returns the bean exactly as received; no field is changed.
                     @Override

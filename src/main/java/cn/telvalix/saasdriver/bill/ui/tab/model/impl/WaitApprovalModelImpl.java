@@ -13,11 +13,11 @@ import java.util.HashMap;
 
 public class WaitApprovalModelImpl implements WaitApprovalModel {
     @Override
-    public Observable<WaitApprovalBean> loadWaitApprovalBeanList(String token, HashMap<String, String> params) {
+    public Observable<WaitApprovalBean> loadWaitApprovalBeanList(String act, HashMap<String, String> params) {
         // Each call builds the service through RetrofitClient.getInstance with the app context and
-        // a fixed base URL. It then calls getWaitApprovalList with the token and params as given.
+        // a fixed base URL. It then calls getWaitApprovalList with the act and params as given.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").create(ApiService.class)
-                .getWaitApprovalList(token, params)
+                .getWaitApprovalList(act, params)
                 .map(new Function<WaitApprovalBean, WaitApprovalBean>() {
                     // Returns the bean exactly as received; no field is changed.
                     @Override

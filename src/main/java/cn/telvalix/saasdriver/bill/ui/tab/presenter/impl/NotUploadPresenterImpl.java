@@ -18,13 +18,13 @@ public class NotUploadPresenterImpl extends BasePresenterImpl<NotUploadModelView
     private NotUploadModelImpl notUploadModel = new NotUploadModelImpl();
 
     @Override
-    public void requestNotUploadList(String token, int page) {
+    public void requestNotUploadList(String act, int page) {
         // Only page is sent; the other list presenters also send a type key.
         HashMap params = new HashMap<>();
         params.put("page", page);
         // The request runs on a new thread, and results come back on the Android main thread, so
         // every mView call below runs on the UI thread.
-        notUploadModel.loadNotUploadBeanList(token, params)
+        notUploadModel.loadNotUploadBeanList(act, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NotUploadBean>() {

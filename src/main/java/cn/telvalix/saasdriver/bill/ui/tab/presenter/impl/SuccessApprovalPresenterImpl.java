@@ -19,12 +19,12 @@ public class SuccessApprovalPresenterImpl extends BasePresenterImpl<SuccessAppro
     private SuccessApprovalModel successApprovalModel = new SuccessApprovalModelImpl();
 
     @Override
-    public void requestSuccessApprovalList(String token, int type, int page) {
+    public void requestSuccessApprovalList(String act, int type, int page) {
         // Both values go into the request map, e.g. type 2 and page 1 give {type=2, page=1}.
         HashMap params = new HashMap<>();
         params.put("type", type);
         params.put("page", page);
-        successApprovalModel.loadSuccessApprovalBeanList(token, params)
+        successApprovalModel.loadSuccessApprovalBeanList(act, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SuccessApprovalBean>() {

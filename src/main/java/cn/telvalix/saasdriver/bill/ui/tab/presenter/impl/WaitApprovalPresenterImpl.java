@@ -19,14 +19,14 @@ public class WaitApprovalPresenterImpl extends BasePresenterImpl<WaitApprovalMod
     private WaitApprovalModel waitApprovalModel = new WaitApprovalModelImpl();
 
     @Override
-    public void requestWaitApprovalList(String token, int type, int page) {
+    public void requestWaitApprovalList(String act, int type, int page) {
         // Both values go into the request map, e.g. type 0 and page 3 give {type=0, page=3}.
         HashMap params = new HashMap<>();
         params.put("type", type);
         params.put("page", page);
         // The request runs on a new thread, and results come back on the Android main thread, so
         // every mView call below runs on the UI thread.
-        waitApprovalModel.loadWaitApprovalBeanList(token, params)
+        waitApprovalModel.loadWaitApprovalBeanList(act, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WaitApprovalBean>() {
