@@ -58,7 +58,7 @@ public class CustomSignDialog extends BaseDialogFragment {
 
     @Override
     protected int getAnim() {
-        return 3;
+        return ANIM_BOTTOM_TO_TOP;
     }
 
     public static CustomSignDialog newInstance() {
