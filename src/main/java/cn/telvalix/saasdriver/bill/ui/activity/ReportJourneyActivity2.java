@@ -241,11 +241,11 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
                 .selectedTime(selectedTime)
                 .endTime(null)
                 .isDialog(false)
-                .callbackListener((startTime, selectedDate) -> {
+                .callbackListener((dateStr, date) -> {
                     // The picker's first callback value becomes the travel date that is sent as
                     // travel_at.
-                    mDate = startTime;
-                    tvSelectDate.setText(startTime);
+                    mDate = dateStr;
+                    tvSelectDate.setText(dateStr);
                 }).build();
     }
 
@@ -434,15 +434,15 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
         startDate.set(2017, 0, 1, 00, 00);
 
         //若已经填写了开始时间，则以开始时间为准
-        String startTime = tvEndTime.getText().toString().trim();
-        String endTime = tvStartTime.getText().toString().trim();
+        String endTime = tvEndTime.getText().toString().trim();
+        String startTime = tvStartTime.getText().toString().trim();
         // When picking the end time after a start time exists, the start time becomes both the
         // earliest selectable moment and the preselection. The range then runs 60 years past it.
         // If that text fails to parse, startDate stays at the fixed lower bound and endDate stays
         // at the current moment.
-        if (!TextUtils.isEmpty(endTime) && view.getId() == R.id.tv_end_time) {
+        if (!TextUtils.isEmpty(startTime) && view.getId() == R.id.tv_end_time) {
             try {
-                Date sDate = sdfYMDHM.parse(endTime);
+                Date sDate = sdfYMDHM.parse(startTime);
                 startDate.setTime(sDate);
 
                 selectedDate.setTime(sDate);
