@@ -170,9 +170,9 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
      * and the "image" field in upload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SignImgBean refreshBean) {
-        if (refreshBean != null) {
-            mSignImgUrl = refreshBean.img;
+    public void onMessageEvent(SignImgBean signImgBean) {
+        if (signImgBean != null) {
+            mSignImgUrl = signImgBean.img;
             ImageUtil.showImgCenterCrop(ivSign, mSignImgUrl);
             if (ivSign.getVisibility() == View.GONE) {
                 ivSign.setVisibility(View.VISIBLE);
@@ -509,10 +509,10 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(trim_startTime) && textView.getId() == R.id.tv_end_time) {
             //结束时间框选择结束时间
             try {
-                Date dateEndTime = sdfYMDHM.parse(trim_startTime);
-                startDate.setTime(dateEndTime);
-                selectedDate.setTime(dateEndTime);
-                endDate.setTime(dateEndTime);
+                Date dateStartTime = sdfYMDHM.parse(trim_startTime);
+                startDate.setTime(dateStartTime);
+                selectedDate.setTime(dateStartTime);
+                endDate.setTime(dateStartTime);
                 endDate.add(Calendar.YEAR, 60);
             } catch (ParseException e) {
                 e.printStackTrace();
