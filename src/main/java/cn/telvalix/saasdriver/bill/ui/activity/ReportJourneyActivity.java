@@ -472,9 +472,6 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
         int year = startDate.get(Calendar.YEAR);
         int month = startDate.get(Calendar.MONTH);
         int date = startDate.get(Calendar.DATE);
-        startDate.get(Calendar.HOUR_OF_DAY);
-        startDate.get(Calendar.MINUTE);
-        startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + date);
         // The wheel opens on the order's start day. The time of day keeps the current clock,
         // because only year, month and day are copied.
@@ -501,7 +498,6 @@ public class ReportJourneyActivity extends BaseActivity implements View.OnClickL
         }
         // Fixed earliest selectable moment. It is replaced only in the end-time branch below.
         startDate.set(2017, 0, 1, 0, 0);
-        tvEndTime.getText().toString().trim();
         String trim_startTime = tvStartTime.getText().toString().trim();//开始时间
         // When picking the end time after a start exists, the wheel opens on the start time and
         // cannot scroll before it. The upper bound is then 60 years after the start. If the start
