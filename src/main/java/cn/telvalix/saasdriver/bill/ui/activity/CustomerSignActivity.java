@@ -215,19 +215,19 @@ public class CustomerSignActivity extends BaseActivity implements View.OnClickLi
             // minutes.
             long start = sdfYMDHM.parse(tvStartTime.getText().toString().trim()).getTime();
             long end = sdfYMDHM.parse(tvEndTime.getText().toString().trim()).getTime();
-            long line = (end - start);
+            long diff = (end - start);
             // The pickers allow equal start and end times, so a zero span is rejected here.
-            if (line == 0) {
+            if (diff == 0) {
                 ToastUtils.showMessageShort("开始时间和结束时间相等");
                 return;
             }
 
             // Duration label from milliseconds: 5,400,000 gives h=1, m=30, so "1小时30分钟"; 2,700,000
             // gives "45分钟"; 7,200,000 gives "2小时".
-            long h = (line / 60000 / 60);
-            long m = (line / 60000 % 60);
+            long h = (diff / 60000 / 60);
+            long m = (diff / 60000 % 60);
             if ((h == 0)) {
-                times = String.format("%s分钟", (line / 60000));
+                times = String.format("%s分钟", (diff / 60000));
             } else {
                 if (m != 0) {
                     times = String.format("%s小时%s分钟", (h), (m));
@@ -238,8 +238,8 @@ public class CustomerSignActivity extends BaseActivity implements View.OnClickLi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String context = etJourney.getText().toString().trim();
-        if (TextUtils.isEmpty(context)) {
+        String content = etJourney.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showMessageShort("请输入行程信息");
             return;
         }
@@ -251,7 +251,7 @@ public class CustomerSignActivity extends BaseActivity implements View.OnClickLi
         bundle.putString("travel_at", date);
         bundle.putString("practical_km", lenth);
         bundle.putString("practical_travel_at", times);
-        bundle.putString("travel_content", context);
+        bundle.putString("travel_content", content);
         bundle.putString("order_id", order_id);
         bundle.putString("order_car_id", order_car_id);
         bundle.putString("car_number", car_number);
