@@ -878,20 +878,20 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             if (mMediaList != null && mMediaList.size() > 0) {
                 int i = 0;
 
-                for (LocalMedia avatarBean : mMediaList) {
+                for (LocalMedia media : mMediaList) {
                     // Uses the compressed copy, which relies on compress(true) in
                     // showSelectPhotoPopup.
-                    String path = avatarBean.getCompressPath();
+                    String path = media.getCompressPath();
                     File file = new File(path);
                     body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     builder.addFormDataPart("imgfile" + i, file.getName(), body);
                     i++;
                 }
             }
-            ApiService app_recover_log = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://upload.example/")
+            ApiService apiService = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://upload.example/")
                     .create(ApiService.class);
 
-            Observable<ImageBean> uploadImage = app_recover_log.uploadPicture("image", builder.build()).map(new Function<ImageBean, ImageBean>() {
+            Observable<ImageBean> uploadImage = apiService.uploadPicture("image", builder.build()).map(new Function<ImageBean, ImageBean>() {
                 @Override
                 public ImageBean apply(ImageBean imageBean) throws Exception {
                     return imageBean;
@@ -988,15 +988,15 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
      * as "small_" plus the name in the same folder, but the part keeps the original file name.
      * Returned URLs go only into imageList.
      */
-    private void uploadPicture(List<ImageInfo> imgUrlToList) {
+    private void uploadPicture(List<ImageInfo> images) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         RequestBody body;
-        if (imgUrlToList != null) {
+        if (images != null) {
             int i = 0;
 
-            for (ImageInfo avatarBean : imgUrlToList) {
-                String path = TextUtils.isEmpty(avatarBean.getThumbnailPath()) ? avatarBean.getImagePath() : avatarBean.getThumbnailPath();
+            for (ImageInfo imageInfo : images) {
+                String path = TextUtils.isEmpty(imageInfo.getThumbnailPath()) ? imageInfo.getImagePath() : imageInfo.getThumbnailPath();
                 File file = new File(path);
                 //压缩图片
                 File mFile = ImageCompressUtil.compressIMG(this, file, new File(file.getParent(), "small_" + file.getName()));
@@ -1006,10 +1006,10 @@ public class BillDetailModifyActivity extends BaseActivity implements UploadBill
             }
         }
 
-        ApiService app_recover_log = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://upload.example/")
+        ApiService apiService = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://upload.example/")
                 .create(ApiService.class);
 
-        Observable<ImageBean> uploadImage = app_recover_log.uploadPicture("image", builder.build()).map(new Function<ImageBean, ImageBean>() {
+        Observable<ImageBean> uploadImage = apiService.uploadPicture("image", builder.build()).map(new Function<ImageBean, ImageBean>() {
             @Override
             public ImageBean apply(ImageBean imageBean) throws Exception {
                 return imageBean;
