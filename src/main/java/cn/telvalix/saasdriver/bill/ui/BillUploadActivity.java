@@ -789,12 +789,12 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                             // adapter). The loading dialog is dismissed on success, on a non-200
                             // status and on error.
                             if (imageBean.getStatus_code() == 200) {
-                                Map list = imageBean.getData().getList();
+                                Map<String, String> list = imageBean.getData().getList();
                                 Set<String> set = list.keySet();
                                 for (String key : set) {
-                                    Log.i("img_url-----", (String) list.get(key));
-                                    imageList.add((String) list.get(key));
-                                    selectedPhotos.add((String) list.get(key));
+                                    Log.i("img_url-----", list.get(key));
+                                    imageList.add(list.get(key));
+                                    selectedPhotos.add(list.get(key));
                                 }
                                 grideViewAdapter.notifyDataSetChanged();
                                 LoadingDialog.cancelDialogForLoading();
@@ -854,11 +854,11 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                     @Override
                     public void onNext(ImageBean imageBean) {
                         if (imageBean.getStatus_code() == 200) {
-                            Map list = imageBean.getData().getList();
+                            Map<String, String> list = imageBean.getData().getList();
                             Set<String> set = list.keySet();
                             for (String key : set) {
-                                Log.i("img_url-----", (String) list.get(key));
-                                imageList.add((String) list.get(key));
+                                Log.i("img_url-----", list.get(key));
+                                imageList.add(list.get(key));
                             }
                             LoadingDialog.cancelDialogForLoading();
                         } else {
