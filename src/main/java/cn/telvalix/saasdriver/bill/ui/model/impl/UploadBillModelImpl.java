@@ -21,8 +21,8 @@ public class UploadBillModelImpl implements UploadBillModel {
                 .saveUploadModel(act, params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult BaseResult) throws Exception {
-                        return BaseResult;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);

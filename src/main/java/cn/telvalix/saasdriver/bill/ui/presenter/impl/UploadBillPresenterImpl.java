@@ -46,9 +46,9 @@ public class UploadBillPresenterImpl extends BasePresenterImpl<UploadBillView> i
                     }
 
                     @Override
-                    public void onNext(BaseResult BaseResult) {
+                    public void onNext(BaseResult baseResult) {
                         LoadingDialog.cancelDialogForLoading();
-                        mView.returnUploadBillResult(BaseResult);
+                        mView.returnUploadBillResult(baseResult);
                     }
 
                     @Override
