@@ -387,7 +387,6 @@ public class CustomerSignActivity extends BaseActivity implements View.OnClickLi
 
         int hour = startDate.get(Calendar.HOUR_OF_DAY);
         int minute = startDate.get(Calendar.MINUTE);
-        int scend = startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
         if (TextUtils.isEmpty(start_time)) {
             // Without the order's start the wheel opens on today.

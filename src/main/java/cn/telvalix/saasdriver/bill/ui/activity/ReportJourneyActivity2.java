@@ -400,9 +400,6 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
         int month = startDate.get(Calendar.MONTH);
         int day = startDate.get(Calendar.DAY_OF_MONTH);
 
-        int hour = startDate.get(Calendar.HOUR_OF_DAY);
-        int minute = startDate.get(Calendar.MINUTE);
-        int second = startDate.get(Calendar.SECOND);
         LogUtil.e(TAG, "year:" + year + "|month:" + month + "|day:" + day);
 
         //把订单的开始日期作为选中的初始化时间
@@ -434,7 +431,6 @@ public class ReportJourneyActivity2 extends BaseActivity implements View.OnClick
         startDate.set(2017, 0, 1, 00, 00);
 
         //若已经填写了开始时间，则以开始时间为准
-        String endTime = tvEndTime.getText().toString().trim();
         String startTime = tvStartTime.getText().toString().trim();
         // When picking the end time after a start time exists, the start time becomes both the
         // earliest selectable moment and the preselection. The range then runs 60 years past it.
