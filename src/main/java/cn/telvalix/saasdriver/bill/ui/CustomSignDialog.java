@@ -171,15 +171,15 @@ public class CustomSignDialog extends BaseDialogFragment {
                 .subscribe(new BaseObserver<ImageSingleUploadBean>() {
 
                     @Override
-                    public void onNext(ImageSingleUploadBean uploadWayBill) {
+                    public void onNext(ImageSingleUploadBean bean) {
                         // Only status 200 with a non-empty data map counts as success. In every
                         // other case the dialog stays open so the user can retry.
-                        if (uploadWayBill.getStatus_code() == 200) {
-                            Map<String, String> uploadWayBillData = uploadWayBill.getData();
-                            if (uploadWayBillData.isEmpty()) {
+                        if (bean.getStatus_code() == 200) {
+                            Map<String, String> data = bean.getData();
+                            if (data.isEmpty()) {
                                 ToastUtils.showMessageShort("签名上传失败!");
                             } else {
-                                String filename = uploadWayBillData.get("file");
+                                String filename = data.get("file");
                                 if (iSaveCallBack != null) {
                                     iSaveCallBack.returnImgUrl(filename);
                                     // dismissAllowingStateLoss avoids an exception when the
@@ -188,7 +188,7 @@ public class CustomSignDialog extends BaseDialogFragment {
                                 }
                             }
                         } else {
-                            ToastUtils.showMessageShort(uploadWayBill.getMessage());
+                            ToastUtils.showMessageShort(bean.getMessage());
                         }
                     }
 
