@@ -42,12 +42,12 @@ public class LoginManager {
      * application context is used instead.
      */
     public boolean isLogin(Context context){
-        String mobile = (String) SPUtil.get(AppApplication.getAppContext(), "user_id", "");
-        if(TextUtils.isEmpty(mobile)){
+        String userId = (String) SPUtil.get(AppApplication.getAppContext(), "user_id", "");
+        if(TextUtils.isEmpty(userId)){
             LogUtil.e(TAG,"moblile6是空");
             return false;
         }
-        LogUtil.e(TAG,"moblile7不是空"+mobile);
+        LogUtil.e(TAG,"moblile7不是空"+userId);
         return true;
     }
 
