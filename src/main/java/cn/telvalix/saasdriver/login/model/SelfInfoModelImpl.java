@@ -20,12 +20,12 @@ public class SelfInfoModelImpl implements ISelfInfoModel {
 
 
         // A new client on every call. The meaning of the false flag is defined in RetrofitClient.
-        RetrofitClient httpProxyCacheServer = new RetrofitClient(AppApplication.getAppContext(), "https://newapi.example/", false);
+        RetrofitClient retrofitClient = new RetrofitClient(AppApplication.getAppContext(), "https://newapi.example/", false);
 
 
         // The map returns its input unchanged. Threading comes from
         // RetrofitClient.schedulersTransformer.
-        return httpProxyCacheServer.create(ApiService.class).getSelfInfo().
+        return retrofitClient.create(ApiService.class).getSelfInfo().
                 map(new Function<SelfInfoBean, SelfInfoBean>() {
                     @Override
                     public SelfInfoBean apply(SelfInfoBean bean) throws Exception {
@@ -41,8 +41,8 @@ public class SelfInfoModelImpl implements ISelfInfoModel {
     @Override
     public Observable<BaseResult> exitAPP() {
         // Built separately from the one in selfInfo(); nothing is shared between the two calls.
-        RetrofitClient httpProxyCacheServer = new RetrofitClient(AppApplication.getAppContext(), "https://newapi.example/", false);
-        return httpProxyCacheServer.create(ApiService.class).exitAPP().
+        RetrofitClient retrofitClient = new RetrofitClient(AppApplication.getAppContext(), "https://newapi.example/", false);
+        return retrofitClient.create(ApiService.class).exitAPP().
                 map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult bean) throws Exception {
