@@ -19,8 +19,8 @@ public class IMainModelImpl implements IMainModel {
         return RetrofitClient.getInstance(AppApplication.getAppContext(),"https://newapi.example/").create(ApiService.class).update(params).
                 map(new Function<UpdateBeanCDZS, UpdateBeanCDZS>() {
                     @Override
-                    public UpdateBeanCDZS apply(UpdateBeanCDZS updateBeanList) throws Exception {
-                        return updateBeanList;
+                    public UpdateBeanCDZS apply(UpdateBeanCDZS updateBean) throws Exception {
+                        return updateBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);

@@ -33,9 +33,9 @@ public class MainPresenterImpl implements IMainPresenter {
             }
 
             @Override
-            public void onNext(UpdateBeanCDZS updateBeanList) {
+            public void onNext(UpdateBeanCDZS updateBean) {
                 // Only onNext reaches the activity; on error the activity gets no callback.
-                mainActivity.returnUpdateBean(updateBeanList);
+                mainActivity.returnUpdateBean(updateBean);
             }
 
             @Override

@@ -6,5 +6,5 @@ import cn.telvalix.saasdriver.login.bean.UpdateBeanCDZS;
  * View callback that receives the parsed update information.
  */
 public interface IMainView {
-    void returnUpdateBean(UpdateBeanCDZS updateBeanList);
+    void returnUpdateBean(UpdateBeanCDZS updateBean);
 }

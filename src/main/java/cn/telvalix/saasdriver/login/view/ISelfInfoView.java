@@ -4,10 +4,10 @@ import cn.telvalix.saasdriver.bean.base.BaseResult;
 import cn.telvalix.saasdriver.login.bean.SelfInfoBean;
 
 public interface ISelfInfoView {
-    void returnSelfInfo(SelfInfoBean selfInfoBeanList);
+    void returnSelfInfo(SelfInfoBean selfInfoBean);
     /**
      * Gets the exit request's outcome as a plain BaseResult.
      */
-    void returnExitBean(BaseResult loginBeanList);
+    void returnExitBean(BaseResult result);
 
 }
