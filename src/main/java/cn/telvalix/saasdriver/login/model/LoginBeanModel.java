@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 public interface LoginBeanModel {
-   Observable<LoginBean> loadLoginBeanList(HashMap<String, String> params);
+   Observable<LoginBean> loadLoginBean(HashMap<String, String> params);
    Observable<LoginCode> getLoginCode(HashMap<String, String> params);
 
    /**

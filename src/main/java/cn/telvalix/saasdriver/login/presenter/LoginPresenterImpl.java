@@ -35,7 +35,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         params.put("password", password);
         params.put("registration_id", registration_id);
         LoadingDialog.showDialogForLoading(loginActivity);
-        loginBeanModel.loadLoginBeanList(params).subscribe(new Observer<LoginBean>() {
+        loginBeanModel.loadLoginBean(params).subscribe(new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -43,7 +43,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             @Override
             public void onNext(LoginBean loginBean) {
                 LoadingDialog.cancelDialogForLoading();
-                loginView.returnLoginBeanList(loginBean);
+                loginView.returnLoginBean(loginBean);
             }
 
             @Override

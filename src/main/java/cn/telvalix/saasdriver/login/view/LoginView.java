@@ -9,6 +9,6 @@ import cn.telvalix.saasdriver.login.bean.LoginCode;
 public interface LoginView {
     void returnLoginCode(LoginCode loginCode);
 
-    void returnLoginBeanList(LoginBean loginBean);
+    void returnLoginBean(LoginBean loginBean);
 
 }

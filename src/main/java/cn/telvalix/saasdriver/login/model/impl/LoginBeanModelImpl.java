@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class LoginBeanModelImpl implements LoginBeanModel {
 
     @Override
-    public Observable<LoginBean> loadLoginBeanList(HashMap<String, String> params) {
+    public Observable<LoginBean> loadLoginBean(HashMap<String, String> params) {
         // Each successful response is logged in full under tag "aaaa" before being passed on
         // unchanged.
         return RetrofitClient.getInstance(AppApplication.getAppContext(),"https://newapi.example/").create(ApiService.class).getLoginBean(params).

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void returnLoginBeanList(LoginBean loginBean) {
+    public void returnLoginBean(LoginBean loginBean) {
         if (loginBean.getStatus_code() != 200 || loginBean.getData() == null) {
             ToastUtils.showMessageShort(loginBean.getMessage());
             return;
