@@ -5,6 +5,6 @@ public interface LoginPresenter {
     * Results go to the view, not to the caller.
     */
    void login(String mobile, String password, String registration_id);
-   void requestLoginCode(String mobile, String codeNew);
+   void requestLoginCode(String mobile, String code);
 
 }

@@ -59,10 +59,10 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void requestLoginCode(String mobile, String codeNew) {
+    public void requestLoginCode(String mobile, String code) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        params.put("code", codeNew);
+        params.put("code", code);
         LoadingDialog.showDialogForLoading(loginActivity);
         loginBeanModel.getLoginCode(params).subscribe(new Observer<LoginCode>() {
             @Override
