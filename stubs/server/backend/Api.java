@@ -246,7 +246,7 @@ class Api {
         return ok("删除成功", null);
     }
 
-    /** A7: the driver's ended tasks that have no fee yet. */
+    /** The driver's ended tasks that have no fee yet. */
     private Reply notUploaded(Call c) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> t : mine(c)) {
@@ -272,7 +272,7 @@ class Api {
         return ok("", page(rows, c, "暂无未上报费用的任务"));
     }
 
-    /** A8 (waiting or refused) and A9 (approved), newest first. */
+    /** The driver's fees waiting or refused, or else the approved ones; newest first. */
     private Reply fees(Call c, boolean approved) {
         List<Object> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(st.fees.values());
@@ -297,7 +297,7 @@ class Api {
         return ok("", page(rows, c, approved ? "暂无已审批的费用" : "暂无待审批的费用"));
     }
 
-    /** H12: by fee_id first, else the fee of the order-car; none yet gives data null. */
+    /** By fee_id first, else the fee of the order-car; none yet gives data null. */
     private Reply costReportDetail(Call c) {
         Map<String, Object> f = null;
         if (!c.s("fee_id").isEmpty()) {
@@ -334,7 +334,7 @@ class Api {
 
     // ---- tasks ----
 
-    /** H1: the month's tasks of one list type, paged, with the counts of every list. */
+    /** The month's tasks of one list type, paged, with the counts of every list. */
     private Reply taskList(Call c) {
         int type = i(c.params.get("type")) == 0 ? 4 : i(c.params.get("type"));
         YearMonth month = YearMonth.now();
@@ -418,7 +418,7 @@ class Api {
         State.addPoint(t, lng + 0.004, lat + 0.003);
     }
 
-    /** H3 ends the trip, H5 ends it as an empty run; both close the trace and open fee reporting. */
+    /** Ends the trip, or ends it as an empty run; both close the trace and open fee reporting. */
     @SuppressWarnings("unchecked")
     private Reply finish(Call c, boolean emptyRun) {
         Map<String, Object> t = st.task(c.params.get("order_car_id"), c.driver);
@@ -439,7 +439,7 @@ class Api {
         return ok(emptyRun ? "已标记为空放" : "行程已结束", null);
     }
 
-    /** H6: the trace of one trip; polling stops (-1) once it is finished. */
+    /** The trace of one trip; polling stops (-1) once it is finished. */
     private Reply overlay(Call c) {
         Map<String, Object> t = st.task(c.params.get("order_car_id"), c.driver);
         if (t == null) {
@@ -471,7 +471,7 @@ class Api {
         return i(t.get("started")) == 1 ? State.km(t) : "";
     }
 
-    /** H7: detail of a SaaS or HW order-car. */
+    /** Detail of a SaaS or HW order-car. */
     private Reply orderDetail(Call c) {
         Map<String, Object> t = st.task(c.params.get("order_car_id"), c.driver);
         if (t == null) {
@@ -519,7 +519,7 @@ class Api {
     }
 
     /**
-     * A11 / A12: keeps the journey report on the task; its times, odometer (or practical_km) and
+     * Keeps the journey report on the task; its times, odometer (or practical_km) and
      * signature become the task's travel data.
      */
     @SuppressWarnings("unchecked")
@@ -553,7 +553,7 @@ class Api {
 
     // ---- uploads ----
 
-    /** Stores every file part; data is {part: url}, wrapped in {"list": …} for A10. */
+    /** Stores every file part; data is {part: url}, wrapped in {"list": …} for uploadPicture. */
     private Reply upload(Call c, boolean wrapped) {
         if (c.files.isEmpty()) {
             return fail(400, "没有收到文件");
