@@ -290,13 +290,13 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
         }
         ApiService apiService = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.example/").create(ApiService.class);
         final List<String> imageList = new ArrayList<>();
-        Observable<ImageBean> java = apiService.uploadPicture("image", builder.build()).map(new Function<ImageBean, ImageBean>() {
+        Observable<ImageBean> observable = apiService.uploadPicture("image", builder.build()).map(new Function<ImageBean, ImageBean>() {
             @Override
             public ImageBean apply(@NonNull ImageBean resultModel) throws Exception {
                 return resultModel;
             }
         });
-        java.compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<ImageBean>() {
+        observable.compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<ImageBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -355,13 +355,13 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
         map.put("travel_begin_at", start_time);
         map.put("travel_end_at", end_time);
         ApiService apiService = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.example/").create(ApiService.class);
-        Observable<BaseResult> java = apiService.uploadCustomSign(map).map(new Function<BaseResult, BaseResult>() {
+        Observable<BaseResult> observable = apiService.uploadCustomSign(map).map(new Function<BaseResult, BaseResult>() {
             @Override
             public BaseResult apply(@NonNull BaseResult resultModel) throws Exception {
                 return resultModel;
             }
         });
-        java.compose(RetrofitClient.schedulersTransformer).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
+        observable.compose(RetrofitClient.schedulersTransformer).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
             @Override
             public void onSubscribe(Disposable d) {
                 LoadingDialog.showDialogForLoading(TaskSignActivity.this);
