@@ -241,9 +241,7 @@ public class TaskSignActivity extends BaseActivity implements View.OnClickListen
         canvasTemp.drawColor(Color.WHITE);
         // The white fill comes first so that the rendered view has an opaque background.
         llConTop.draw(canvasTemp);
-        Bitmap topBitmap = bmpTemp;
-        topBitmap = compressScale(topBitmap);
-        return topBitmap;
+        return compressScale(bmpTemp);
     }
 
     private int mLlConTopWidth, mLlConTopHeight;
